@@ -30,7 +30,7 @@ import cn.mivarex.jkom.util.SPUtils;
 import cn.mivarex.jkom.util.T;
 import cn.mivarex.jkom.view.MyExpandableListView;
 
-import com.scwang.smartrefresh.layout.util.DensityUtil;
+import cn.mivarex.jkom.util.DensityUtils;
 
 import java.util.List;
 
@@ -172,7 +172,7 @@ public class ResultEcgActivity extends BaseMvpActivity<ResultEcgPresenterImpl> i
             TextView tv = new TextView(this);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             if (i > 0) {
-                lp.setMarginStart(DensityUtil.dp2px(16));
+                lp.setMarginStart(DensityUtils.dp2px(16));
             }
             tv.setLayoutParams(lp);
             if (ecgStatusList.get(i).getSign().equals("1")) {
@@ -182,7 +182,7 @@ public class ResultEcgActivity extends BaseMvpActivity<ResultEcgPresenterImpl> i
                 tv.setBackgroundResource(R.drawable.bg_rectangle_text_red);
                 tv.setTextColor(getResources().getColor(R.color.font_red));
             }
-            tv.setPadding(DensityUtil.dp2px(12), DensityUtil.dp2px(2), DensityUtil.dp2px(12), DensityUtil.dp2px(2));
+            tv.setPadding(DensityUtils.dp2px(12), DensityUtils.dp2px(2), DensityUtils.dp2px(12), DensityUtils.dp2px(2));
             tv.setText(ecgStatusList.get(i).getName());
             final int position = i;
             tv.setOnClickListener(new View.OnClickListener() {

@@ -2,7 +2,7 @@ package cn.mivarex.jkom.common;
 
 public class HttpUrls {
 
-    public static final String BASE_URL = "http://app.scale-vendor.example/";
+    public static final String BASE_URL = System.getProperty("jkom.base_url", "http://app.scale-vendor.example/");
     public static final String REGISTER = "user/register";
     public static final String LOGIN = "user/login";
     public static final String OTHER_LOGIN = "user/login/quickLogin";

@@ -1,0 +1,6 @@
+package cn.mivarex.jkom;
+
+import cn.mivarex.jkom.base.BaseActivity;
+
+public class MembersActivity extends BaseActivity {
+}

@@ -1,0 +1,16 @@
+package cn.mivarex.jkom.util;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.formatter.IValueFormatter;
+import com.github.mikephil.charting.utils.ViewPortHandler;
+
+/**
+ * Writes a trend point's value with one decimal.
+ */
+public class ValueFormatter implements IValueFormatter {
+
+    @Override
+    public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
+        return String.format(java.util.Locale.US, "%.1f", value);
+    }
+}

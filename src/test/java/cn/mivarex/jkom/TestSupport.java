@@ -1,0 +1,71 @@
+package cn.mivarex.jkom;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import cn.mivarex.jkom.base.BasePresenter;
+import cn.mivarex.jkom.entity.DeviceInfo;
+import cn.mivarex.jkom.entity.UserInfo;
+import cn.mivarex.jkom.retrofit.PostRequest_Interface;
+import cn.mivarex.jkom.retrofit.ResultTBean;
+import cn.mivarex.jkom.util.SPUtils;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import stubserver.JkomServer;
+
+/**
+ * Shared set-up of the tests: the server stand-in, a signed-in user, and waiting for the answers
+ * that arrive on the main looper.
+ */
+public class TestSupport {
+
+    /** Starts the server stand-in (once) and empties it. */
+    public static JkomServer server() {
+        try {
+            JkomServer server = JkomServer.start();
+            server.reset();
+            return server;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The app's own server model. */
+    public static PostRequest_Interface model() {
+        return new BasePresenter<Object>() {
+            PostRequest_Interface model() {
+                return mModel;
+            }
+        }.model();
+    }
+
+    /** Registers the phone on the server and keeps the session, as a login does. */
+    public static UserInfo signIn(String phone) {
+        ResultTBean<UserInfo> result = model().register(phone, "secret1").blockingFirst();
+        UserInfo user = result.getData();
+        SPUtils.saveUserInfo(user);
+        SPUtils.saveAccessToken(user.getAccessToken());
+        SPUtils.saveUserId(user.getUserId());
+        SPUtils.saveDeviceInfo(user.getEquipmentList().isEmpty() ? new DeviceInfo() : user.getEquipmentList().get(0));
+        return user;
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+}
