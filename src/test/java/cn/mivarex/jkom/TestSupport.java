@@ -3,7 +3,10 @@ package cn.mivarex.jkom;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import cn.mivarex.jkom.base.BasePresenter;
 import cn.mivarex.jkom.entity.DeviceInfo;
@@ -13,7 +16,10 @@ import cn.mivarex.jkom.retrofit.ResultTBean;
 import cn.mivarex.jkom.util.SPUtils;
 
 import java.io.IOException;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
 
 import stubserver.JkomServer;
 
@@ -52,6 +58,35 @@ public class TestSupport {
         SPUtils.saveUserId(user.getUserId());
         SPUtils.saveDeviceInfo(user.getEquipmentList().isEmpty() ? new DeviceInfo() : user.getEquipmentList().get(0));
         return user;
+    }
+
+    /** Starts the activity as the system would for the intent. */
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    public static <T extends Activity> T launch(Class<T> type) {
+        return launch(type, new Intent());
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Taps the view, then lets the main looper run. */
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the activity to start another one, and gives its intent. */
+    public static Intent started(Activity activity) {
+        AtomicReference<Intent> next = new AtomicReference<>();
+        waitFor(() -> {
+            next.set(shadowOf(activity).getNextStartedActivity());
+            return next.get() != null;
+        });
+        return next.get();
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */
