@@ -63,6 +63,8 @@ public class JkomServer {
     private final Map<String, Record> shares = new HashMap<>();
     private final List<String> feedback = new ArrayList<>();
     private int nextId = 1;
+    /** Added to the clock when a record is made, so that a run can measure on other days. */
+    private long timeShift;
 
     static class Account { int userId; int testerId; String phone; String password; }
 
@@ -108,8 +110,19 @@ public class JkomServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
+    /** Makes the records from now on as if measured the given number of days later. */
+    public synchronized void shiftDays(int days) {
+        timeShift = days * 24L * 3600 * 1000;
+    }
+
     /** Forgets everything the requests stored. */
     public synchronized void reset() {
+        try {
+            loadCatalogue(Paths.get(DATA, "catalogue.json"));
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        timeShift = 0;
         accounts.clear();
         testers.clear();
         tokens.clear();
@@ -455,7 +468,7 @@ public class JkomServer {
         r.testerId = tester.testerId;
         r.kind = kind;
         r.scalesType = scalesType;
-        r.createTime = System.currentTimeMillis();
+        r.createTime = System.currentTimeMillis() + timeShift;
         records.add(r);
         return r;
     }

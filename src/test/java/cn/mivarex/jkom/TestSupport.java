@@ -60,6 +60,24 @@ public class TestSupport {
         return user;
     }
 
+    /**
+     * A body reading as the scale gives it, 64 items in BIndex order: the weight, a fat rate of 20,
+     * a muscle mass of 45 and a BMI of 22 within 18.5 to 24.
+     */
+    public static String bodyCsv(double weight) {
+        StringBuilder csv = new StringBuilder();
+        for (int i = 0; i < 64; i++) {
+            double value = i == 0 ? weight : i == 5 ? 45 : i == 23 ? 20 : i == 26 ? 22 : i == 27 ? 18.5 : i == 28 ? 24 : 1;
+            csv.append(i > 0 ? "," : "").append(value);
+        }
+        return csv.toString();
+    }
+
+    /** Uploads a body reading for the tester, as a measurement does; the record's id. */
+    public static int addBody(int testerId, double weight) {
+        return model().addBodyRecord(testerId, 3, bodyCsv(weight), "kg").blockingFirst().getData().getId();
+    }
+
     /** Starts the activity as the system would for the intent. */
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();

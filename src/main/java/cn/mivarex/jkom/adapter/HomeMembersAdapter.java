@@ -48,7 +48,9 @@ public class HomeMembersAdapter extends RecyclerView.Adapter<HomeMembersAdapter.
         holder.text.setText(members.get(position).getNickName());
         holder.text.setOnClickListener(v -> {
             int picked = holder.getAdapterPosition();
-            SPUtils.saveUserInfo(members.get(picked));
+            if (picked != RecyclerView.NO_POSITION) {
+                SPUtils.saveUserInfo(members.get(picked));
+            }
             if (listener != null) listener.onItemClick(v, picked);
         });
     }

@@ -9,11 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.mivarex.jkom.R;
 import cn.mivarex.jkom.entity.SingleRecord;
+import cn.mivarex.jkom.util.DateUtils;
 
 import java.util.List;
 
 /**
- * The measurement records, a row each with the record's kind; a tap reports its position.
+ * The measurement records, a row each with the record's kind, time and headline value; a tap
+ * reports its position.
  */
 public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.ViewHolder> {
 
@@ -53,7 +55,9 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.ViewHolder
     public void onBindViewHolder(ViewHolder holder, int position) {
         SingleRecord record = list.get(position);
         int type = record.getType();
-        holder.text.setText(type >= 0 && type < KINDS.length ? context.getString(KINDS[type]) : "");
+        String kind = type >= 0 && type < KINDS.length ? context.getString(KINDS[type]) : "";
+        holder.text.setText(kind + "  " + DateUtils.formatDate(record.getCreateTime(), "yyyy-MM-dd HH:mm")
+                + "  " + record.getValue());
         holder.text.setOnClickListener(v -> {
             if (listener != null) listener.onItemClick(v, holder.getAdapterPosition());
         });

@@ -25,7 +25,10 @@ public abstract class BasePresenter<V> {
 
     private V mView;
 
-    private static synchronized PostRequest_Interface getModel() {
+    /**
+     * The one server model of the app, made on first use.
+     */
+    public static synchronized PostRequest_Interface getModel() {
         if (model == null) {
             OkHttpClient client = new OkHttpClient.Builder()
                     .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()

@@ -79,7 +79,7 @@ public class TrendFragment extends BaseMvpFragment implements TrendContract.View
      * Page size sent with every trend request.
      */
     private int MaxNums = 7; //每次取7条数据
-    private ValueFormatter valueFormatter;
+    private ValueFormatter valueFormatter = new ValueFormatter();
     /**
      * Cleared when a gesture starts and whenever a page request is sent, so one drag asks for at
      * most one page.

@@ -17,10 +17,14 @@ public class ExpandableTextView extends LinearLayout {
 
     public ExpandableTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOnClickListener(v -> {
-            expanded = !expanded;
-            textView().setMaxLines(expanded ? Integer.MAX_VALUE : COLLAPSED_LINES);
-        });
+        setClickable(true);
+    }
+
+    @Override
+    public boolean performClick() {
+        expanded = !expanded;
+        textView().setMaxLines(expanded ? Integer.MAX_VALUE : COLLAPSED_LINES);
+        return super.performClick();
     }
 
     private TextView textView() {
