@@ -162,6 +162,7 @@ public class MeasureBalanceActivity extends BaseMvpActivity implements MeasureBa
         } else {
             UserInfo userInfo = SPUtils.getUserInfo();
             userInfos[0] = userInfo.getSex();
+            calendar.setTimeInMillis(userInfo.getBirthday());
             userInfos[1] = DateUtils.getAge(calendar.get(Calendar.YEAR));
             userInfos[2] = userInfo.getHeight();
         }

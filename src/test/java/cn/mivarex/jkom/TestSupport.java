@@ -107,11 +107,32 @@ public class TestSupport {
         return next.get();
     }
 
-    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    /** Waits for the activity to start the given screen, passing over the others it starts. */
+    public static Intent started(Activity activity, Class<?> screen) {
+        AtomicReference<Intent> next = new AtomicReference<>();
+        waitFor(() -> {
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            if (intent != null && intent.getComponent() != null && intent.getComponent().getClassName().equals(screen.getName())) {
+                next.set(intent);
+            }
+            return next.get() != null;
+        });
+        return next.get();
+    }
+
+    /** Lets the main looper's clock run on by the given time. */
+    public static void advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
+    /**
+     * Runs the main looper, its clock going on with the real one, until the condition holds, for at
+     * most ten seconds.
+     */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            advance(20);
             if (condition.getAsBoolean()) return;
             assertTrue("timed out", System.currentTimeMillis() < end);
             try {
