@@ -91,10 +91,14 @@ public class TestSupport {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** Taps the view, then lets the main looper run. */
-    public static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+    /** Taps the view, then lets the main looper run (which also lets ButterKnife take the next tap). */
+    public static void click(android.view.View view) {
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
     }
 
     /** Waits for the activity to start another one, and gives its intent. */

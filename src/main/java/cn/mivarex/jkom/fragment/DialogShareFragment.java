@@ -1,7 +1,17 @@
 package cn.mivarex.jkom.fragment;
 
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
 import androidx.fragment.app.DialogFragment;
 
+import cn.mivarex.jkom.R;
+
+/**
+ * Lets the user pick where a result is shared, and tells the hosting screen.
+ */
 public class DialogShareFragment extends DialogFragment {
 
     /**
@@ -9,5 +19,20 @@ public class DialogShareFragment extends DialogFragment {
      */
     public interface OnShareListener {
         void onShare(int shareType);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.dialog_share, container, false);
+        view.findViewById(R.id.btn_qq).setOnClickListener(v -> share(1));
+        view.findViewById(R.id.btn_wechat).setOnClickListener(v -> share(2));
+        view.findViewById(R.id.btn_weibo).setOnClickListener(v -> share(3));
+        view.findViewById(R.id.btn_cancel).setOnClickListener(v -> dismiss());
+        return view;
+    }
+
+    private void share(int shareType) {
+        ((OnShareListener) getActivity()).onShare(shareType);
+        dismiss();
     }
 }

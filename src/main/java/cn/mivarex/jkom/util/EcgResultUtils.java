@@ -512,7 +512,7 @@ public class EcgResultUtils{
 					return 1;
 				}else if(value<=11){
 					return 2;
-				}else if(value<=17){
+				}else if(value<=27){
 					return 3;
 				}else if(value<=69){
 					return 4;
@@ -601,7 +601,7 @@ public class EcgResultUtils{
 					return 1;
 				}else if(value<=12){
 					return 2;
-				}else if(value<=28){
+				}else if(value<=26){
 					return 3;
 				}else if(value<=72){
 					return 4;
