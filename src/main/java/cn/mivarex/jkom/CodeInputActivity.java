@@ -90,26 +90,4 @@ public class CodeInputActivity extends BaseMvpActivity implements SetPwdContract
     public void resetSuccess() {
         finish();
     }
-
-    @Override
-    public void showLoadingView() {
-        showProgressDialog();
-    }
-
-    @Override
-    public void dismissLoadingView() {
-        dismissProgressDialog();
-    }
-
-    @Override
-    public void showOkHttpError(String error) {
-        T.showShort(this, R.string.error_net);
-    }
-
-    @Override
-    public void showServerError(String code, String msg) {
-        if (!isLoginOut(code, msg)) {
-            T.showShort(this, msg);
-        }
-    }
 }

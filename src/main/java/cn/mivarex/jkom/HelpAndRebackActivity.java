@@ -60,26 +60,4 @@ public class HelpAndRebackActivity extends BaseMvpActivity implements RebackCont
         etFeedback.setText("");
         T.showShort(this, R.string.feedback_sent);
     }
-
-    @Override
-    public void showLoadingView() {
-        showProgressDialog();
-    }
-
-    @Override
-    public void dismissLoadingView() {
-        dismissProgressDialog();
-    }
-
-    @Override
-    public void showOkHttpError(String error) {
-        T.showShort(this, R.string.error_net);
-    }
-
-    @Override
-    public void showServerError(String code, String msg) {
-        if (!isLoginOut(code, msg)) {
-            T.showShort(this, msg);
-        }
-    }
 }

@@ -20,7 +20,6 @@ import cn.mivarex.jkom.entity.SingleRecord;
 import cn.mivarex.jkom.present.HistoryRecordContract;
 import cn.mivarex.jkom.present.HistoryRecordPresenterImpl;
 import cn.mivarex.jkom.util.SPUtils;
-import cn.mivarex.jkom.util.T;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,27 +120,5 @@ public class HistoryRecordActivity extends BaseMvpActivity implements HistoryRec
         hasMore = list.size() == PAGE_SIZE;
         tvEmptyView.setVisibility(records.isEmpty() ? View.VISIBLE : View.GONE);
         recordAdapter.setList(records);
-    }
-
-    @Override
-    public void showLoadingView() {
-        showProgressDialog();
-    }
-
-    @Override
-    public void dismissLoadingView() {
-        dismissProgressDialog();
-    }
-
-    @Override
-    public void showOkHttpError(String error) {
-        T.showShort(this, R.string.error_net);
-    }
-
-    @Override
-    public void showServerError(String code, String msg) {
-        if (!isLoginOut(code, msg)) {
-            T.showShort(this, msg);
-        }
     }
 }

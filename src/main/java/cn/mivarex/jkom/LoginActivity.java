@@ -113,26 +113,4 @@ public class LoginActivity extends BaseMvpActivity implements LoginContract.View
         intent.putExtra("unionid", platformDb.get("unionid"));
         startActivity(intent);
     }
-
-    @Override
-    public void showLoadingView() {
-        showProgressDialog();
-    }
-
-    @Override
-    public void dismissLoadingView() {
-        dismissProgressDialog();
-    }
-
-    @Override
-    public void showOkHttpError(String error) {
-        T.showShort(this, R.string.error_net);
-    }
-
-    @Override
-    public void showServerError(String code, String msg) {
-        if (!isLoginOut(code, msg)) {
-            T.showShort(this, msg);
-        }
-    }
 }

@@ -15,7 +15,6 @@ import cn.mivarex.jkom.entity.UserInfo;
 import cn.mivarex.jkom.present.MembersContract;
 import cn.mivarex.jkom.present.MembersPresenterImpl;
 import cn.mivarex.jkom.util.SPUtils;
-import cn.mivarex.jkom.util.T;
 
 import java.util.List;
 
@@ -62,27 +61,5 @@ public class MembersActivity extends BaseMvpActivity implements MembersContract.
     @Override
     public void delSuccess() {
         ((MembersPresenterImpl) mPresenter).getMemebers(SPUtils.getUserId());
-    }
-
-    @Override
-    public void showLoadingView() {
-        showProgressDialog();
-    }
-
-    @Override
-    public void dismissLoadingView() {
-        dismissProgressDialog();
-    }
-
-    @Override
-    public void showOkHttpError(String error) {
-        T.showShort(this, R.string.error_net);
-    }
-
-    @Override
-    public void showServerError(String code, String msg) {
-        if (!isLoginOut(code, msg)) {
-            T.showShort(this, msg);
-        }
     }
 }

@@ -50,26 +50,4 @@ public class SettingActivity extends BaseMvpActivity implements SettingContract.
     public void resetSuccess() {
         T.showShort(this, R.string.reset_success);
     }
-
-    @Override
-    public void showLoadingView() {
-        showProgressDialog();
-    }
-
-    @Override
-    public void dismissLoadingView() {
-        dismissProgressDialog();
-    }
-
-    @Override
-    public void showOkHttpError(String error) {
-        T.showShort(this, R.string.error_net);
-    }
-
-    @Override
-    public void showServerError(String code, String msg) {
-        if (!isLoginOut(code, msg)) {
-            T.showShort(this, msg);
-        }
-    }
 }

@@ -101,26 +101,4 @@ public class UpdateInfoActivity extends BaseMvpActivity implements UpdateInfoCon
         EventBus.getDefault().post(new MessageEvent(2));
         finish();
     }
-
-    @Override
-    public void showLoadingView() {
-        showProgressDialog();
-    }
-
-    @Override
-    public void dismissLoadingView() {
-        dismissProgressDialog();
-    }
-
-    @Override
-    public void showOkHttpError(String error) {
-        T.showShort(this, R.string.error_net);
-    }
-
-    @Override
-    public void showServerError(String code, String msg) {
-        if (!isLoginOut(code, msg)) {
-            T.showShort(this, msg);
-        }
-    }
 }

@@ -7,10 +7,12 @@ import androidx.fragment.app.Fragment;
 
 import cn.mivarex.jkom.R;
 import cn.mivarex.jkom.util.AccountUtils;
+import cn.mivarex.jkom.util.T;
 
 /**
  * A tab with a presenter: it is created and attached in onCreate, so it is there by
- * onViewCreated, and detached in onDestroy.
+ * onViewCreated, and detached in onDestroy. It also gives the tab the usual answers to BaseView,
+ * as BaseMvpActivity does.
  */
 public abstract class BaseMvpFragment<P extends BasePresenter> extends Fragment {
 
@@ -46,11 +48,7 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends Fragment 
      */
     protected void showProgressDialog() {
         dismissProgressDialog();
-        dialog = new Dialog(getActivity(), R.style.progress_dialog);
-        dialog.setContentView(R.layout.dialog_loading);
-        dialog.setCancelable(true);
-        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        dialog.show();
+        dialog = BaseMvpActivity.newProgressDialog(getActivity());
     }
 
     /**
@@ -60,6 +58,24 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends Fragment 
         if (dialog != null) {
             dialog.dismiss();
             dialog = null;
+        }
+    }
+
+    public void showLoadingView() {
+        showProgressDialog();
+    }
+
+    public void dismissLoadingView() {
+        dismissProgressDialog();
+    }
+
+    public void showOkHttpError(String error) {
+        T.showShort(getActivity(), R.string.error_net);
+    }
+
+    public void showServerError(String code, String msg) {
+        if (!isLoginOut(code, msg)) {
+            T.showShort(getActivity(), msg);
         }
     }
 }

@@ -22,7 +22,6 @@ import cn.mivarex.jkom.base.BasePresenter;
 import cn.mivarex.jkom.entity.Article;
 import cn.mivarex.jkom.present.DiscoveryContract;
 import cn.mivarex.jkom.present.DiscoveryPresenterImpl;
-import cn.mivarex.jkom.util.T;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,26 +107,6 @@ public class DiscoveryFragment extends BaseMvpFragment implements DiscoveryContr
         articles.addAll(list);
         hasMore = list.size() == PAGE_SIZE;
         recycleView.getAdapter().notifyDataSetChanged();
-    }
-
-    @Override
-    public void showLoadingView() {
-        showProgressDialog();
-    }
-
-    @Override
-    public void dismissLoadingView() {
-        dismissProgressDialog();
-    }
-
-    @Override
-    public void showOkHttpError(String errorMsg) {
-        T.showShort(getActivity(), R.string.error_net);
-    }
-
-    @Override
-    public void showServerError(String code, String msg) {
-        if (!isLoginOut(code, msg)) T.showShort(getActivity(), msg);
     }
 
     @Override
