@@ -42,11 +42,7 @@ public class TestSupport {
 
     /** The app's own server model. */
     public static PostRequest_Interface model() {
-        return new BasePresenter<Object>() {
-            PostRequest_Interface model() {
-                return mModel;
-            }
-        }.model();
+        return BasePresenter.getModel();
     }
 
     /** Registers the phone on the server and keeps the session, as a login does. */

@@ -4,6 +4,8 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.formatter.IValueFormatter;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
+import java.util.Locale;
+
 /**
  * Writes a trend point's value with one decimal.
  */
@@ -11,6 +13,6 @@ public class ValueFormatter implements IValueFormatter {
 
     @Override
     public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
-        return String.format(java.util.Locale.US, "%.1f", value);
+        return String.format(Locale.US, "%.1f", value);
     }
 }
