@@ -20,10 +20,6 @@ public class Platform {
         db = new PlatformDb(name);
     }
 
-    public String getName() {
-        return name;
-    }
-
     public PlatformDb getDb() {
         return db;
     }

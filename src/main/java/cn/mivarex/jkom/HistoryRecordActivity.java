@@ -59,7 +59,6 @@ public class HistoryRecordActivity extends BaseMvpActivity implements HistoryRec
         recordAdapter = new RecordAdapter(this, records);
         recordAdapter.setOnItemClickListen((view, position) -> {
             SingleRecord record = records.get(position);
-            if (record.getType() < 0 || record.getType() >= RESULT_SCREENS.length) return;
             Intent intent = new Intent(this, RESULT_SCREENS[record.getType()]);
             intent.putExtra("dataId", record.getRecordId());
             intent.putExtra("type", record.getScalesType());

@@ -48,9 +48,7 @@ public class HomeMembersAdapter extends RecyclerView.Adapter<HomeMembersAdapter.
         holder.text.setText(members.get(position).getNickName());
         holder.text.setOnClickListener(v -> {
             int picked = holder.getAdapterPosition();
-            if (picked != RecyclerView.NO_POSITION) {
-                SPUtils.saveUserInfo(members.get(picked));
-            }
+            SPUtils.saveUserInfo(members.get(picked));
             if (listener != null) listener.onItemClick(v, picked);
         });
     }

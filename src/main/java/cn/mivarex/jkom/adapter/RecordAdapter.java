@@ -54,9 +54,7 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.ViewHolder
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         SingleRecord record = list.get(position);
-        int type = record.getType();
-        String kind = type >= 0 && type < KINDS.length ? context.getString(KINDS[type]) : "";
-        holder.text.setText(kind + "  " + DateUtils.formatDate(record.getCreateTime(), "yyyy-MM-dd HH:mm")
+        holder.text.setText(context.getString(KINDS[record.getType()]) + "  " + DateUtils.formatDate(record.getCreateTime(), "yyyy-MM-dd HH:mm")
                 + "  " + record.getValue());
         holder.text.setOnClickListener(v -> {
             if (listener != null) listener.onItemClick(v, holder.getAdapterPosition());

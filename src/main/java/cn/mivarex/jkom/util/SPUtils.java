@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.mivarex.jkom.app.JkomApplication;
+import cn.mivarex.jkom.common.Commons;
 import cn.mivarex.jkom.entity.DeviceInfo;
 import cn.mivarex.jkom.entity.UserInfo;
 
@@ -15,11 +16,6 @@ import com.google.gson.Gson;
 public class SPUtils {
 
     private static final String FILE_NAME = "jkom_share_data";
-    private static final String KEY_USER_INFO = "userInfo";
-    private static final String KEY_DEVICE_INFO = "deviceInfo";
-    private static final String KEY_USER_ID = "userId";
-    private static final String KEY_ACCESS_TOKEN = "accessToken";
-    private static final String KEY_UNIT = "unit";
     private static final Gson gson = new Gson();
 
     private static SharedPreferences sp(Context context) {
@@ -57,12 +53,12 @@ public class SPUtils {
      * The current tester: the signed-in user or the family member picked last. Never null.
      */
     public static UserInfo getUserInfo() {
-        UserInfo userInfo = gson.fromJson(sp().getString(KEY_USER_INFO, null), UserInfo.class);
+        UserInfo userInfo = gson.fromJson(sp().getString(Commons.KEY_USER_INFO, null), UserInfo.class);
         return userInfo == null ? new UserInfo() : userInfo;
     }
 
     public static void saveUserInfo(UserInfo userInfo) {
-        put(JkomApplication.getInstance(), KEY_USER_INFO, gson.toJson(userInfo));
+        put(JkomApplication.getInstance(), Commons.KEY_USER_INFO, gson.toJson(userInfo));
     }
 
     public static int getTesterId() {
@@ -73,33 +69,33 @@ public class SPUtils {
      * The signed-in account, whoever the current tester is.
      */
     public static int getUserId() {
-        return sp().getInt(KEY_USER_ID, 0);
+        return sp().getInt(Commons.KEY_USER_ID, 0);
     }
 
     public static void saveUserId(int userId) {
-        put(JkomApplication.getInstance(), KEY_USER_ID, userId);
+        put(JkomApplication.getInstance(), Commons.KEY_USER_ID, userId);
     }
 
     public static String getAccessToken() {
-        return sp().getString(KEY_ACCESS_TOKEN, "");
+        return sp().getString(Commons.KEY_ACCESS_TOKEN, "");
     }
 
     public static void saveAccessToken(String accessToken) {
-        put(JkomApplication.getInstance(), KEY_ACCESS_TOKEN, accessToken);
+        put(JkomApplication.getInstance(), Commons.KEY_ACCESS_TOKEN, accessToken);
     }
 
     public static DeviceInfo getDeviceInfo() {
-        return gson.fromJson(sp().getString(KEY_DEVICE_INFO, null), DeviceInfo.class);
+        return gson.fromJson(sp().getString(Commons.KEY_DEVICE_INFO, null), DeviceInfo.class);
     }
 
     public static void saveDeviceInfo(DeviceInfo deviceInfo) {
-        put(JkomApplication.getInstance(), KEY_DEVICE_INFO, gson.toJson(deviceInfo));
+        put(JkomApplication.getInstance(), Commons.KEY_DEVICE_INFO, gson.toJson(deviceInfo));
     }
 
     /**
      * The weight unit: "kg", "lb" or "斤".
      */
     public static String getUnit() {
-        return sp().getString(KEY_UNIT, "kg");
+        return sp().getString(Commons.KEY_UNIT, Commons.UNIT_KG);
     }
 }

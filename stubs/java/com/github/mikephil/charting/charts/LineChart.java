@@ -36,12 +36,12 @@ public class LineChart extends View {
     private String mNoDataText = "No chart data available.";
     private boolean mTouchEnabled = true;
     private boolean mDragEnabled = true;
-    private boolean mScaleEnabled = true;
     private float mMinVisibleRange;
     private float mMaxVisibleRange = Float.MAX_VALUE;
     private float mLowestVisibleX;
     private float mLastTouchX;
     private final float[] mOffsets = new float[4];
+    private static final float CIRCLE_RADIUS = 8;
 
     public LineChart(Context context) {
         super(context);
@@ -84,7 +84,6 @@ public class LineChart extends View {
     }
 
     public void setScaleEnabled(boolean enabled) {
-        mScaleEnabled = enabled;
     }
 
     public void setDragDecelerationFrictionCoef(float coef) {
@@ -199,11 +198,17 @@ public class LineChart extends View {
         float width = getWidth() - mOffsets[0] - mOffsets[2], height = getHeight() - mOffsets[1] - mOffsets[3];
         float yMin = mAxisLeft.getAxisMinimum() != null ? mAxisLeft.getAxisMinimum() : mData.getYMin();
         float yMax = mAxisLeft.getAxisMaximum() != null ? mAxisLeft.getAxisMaximum() : mData.getYMax();
-        float xRange = Math.max(getVisibleXRange(), 1e-6f), yRange = Math.max(yMax - yMin, 1e-6f);
+        if (yMax == yMin) {
+            // A flat range is widened, so that a single value sits at mid-height.
+            yMax += 1;
+            yMin -= 1;
+        }
+        float xRange = Math.max(getVisibleXRange(), 1e-6f), yRange = yMax - yMin;
         for (int s = 0; s < mData.getDataSetCount(); s++) {
             ILineDataSet set = mData.getDataSetByIndex(s);
             mPaint.setColor(set.getColor());
             mPaint.setStrokeWidth(set.getLineWidth());
+            mPaint.setTextSize(24);
             for (int i = 0; i < set.getEntryCount(); i++) {
                 Entry e = set.getEntryForIndex(i);
                 float px = left + (e.getX() - mLowestVisibleX) / xRange * width;
@@ -213,8 +218,16 @@ public class LineChart extends View {
                     canvas.drawLine(left + (p.getX() - mLowestVisibleX) / xRange * width,
                             top + (yMax - p.getY()) / yRange * height, px, py, mPaint);
                 }
-                if (set.isDrawValuesEnabled() && set.getValueFormatter() != null) {
-                    canvas.drawText(set.getValueFormatter().getFormattedValue(e.getY(), e, s, mViewPortHandler), px, py, mPaint);
+                if (set.isDrawCirclesEnabled()) {
+                    canvas.drawCircle(px, py, CIRCLE_RADIUS, mPaint);
+                }
+                boolean inView = e.getX() >= mLowestVisibleX && e.getX() <= getHighestVisibleX();
+                if (inView && set.isDrawValuesEnabled() && set.getValueFormatter() != null) {
+                    String text = set.getValueFormatter().getFormattedValue(e.getY(), e, s, mViewPortHandler);
+                    // Kept inside the view, so the highest and the outermost values stay readable.
+                    float tx = Math.max(0, Math.min(getWidth() - mPaint.measureText(text), px));
+                    float ty = Math.max(mPaint.getTextSize(), py - CIRCLE_RADIUS);
+                    canvas.drawText(text, tx, ty, mPaint);
                 }
             }
         }

@@ -10,8 +10,6 @@ import java.util.List;
 public class LineData {
     private final List<ILineDataSet> mDataSets;
     private float mXMin, mXMax, mYMin, mYMax;
-    private int mValueTextColor;
-    private float mValueTextSize;
 
     public LineData(ILineDataSet... dataSets) {
         mDataSets = new ArrayList<>(Arrays.asList(dataSets));
@@ -19,11 +17,9 @@ public class LineData {
     }
 
     public void setValueTextColor(int color) {
-        mValueTextColor = color;
     }
 
     public void setValueTextSize(float size) {
-        mValueTextSize = size;
     }
 
     public int getDataSetCount() {

@@ -9,22 +9,14 @@ import java.util.List;
 
 public class LineDataSet implements ILineDataSet {
     private List<Entry> mValues;
-    private final String mLabel;
-    private YAxis.AxisDependency mAxisDependency = YAxis.AxisDependency.LEFT;
     private int mColor = 0xFF8CEAFF;
-    private int mValueTextColor = 0xFF000000;
-    private int mFillColor;
-    private int mFillAlpha;
-    private int mHighLightColor;
     private float mLineWidth = 2.5f;
     private boolean mDrawCircles = true;
-    private boolean mDrawCircleHole = true;
     private boolean mDrawValues = true;
     private IValueFormatter mValueFormatter;
 
     public LineDataSet(List<Entry> values, String label) {
         mValues = values;
-        mLabel = label;
     }
 
     public void setValues(List<Entry> values) {
@@ -32,7 +24,6 @@ public class LineDataSet implements ILineDataSet {
     }
 
     public void setAxisDependency(YAxis.AxisDependency dependency) {
-        mAxisDependency = dependency;
     }
 
     public void setColor(int color) {
@@ -40,7 +31,6 @@ public class LineDataSet implements ILineDataSet {
     }
 
     public void setValueTextColor(int color) {
-        mValueTextColor = color;
     }
 
     public void setLineWidth(float width) {
@@ -52,7 +42,6 @@ public class LineDataSet implements ILineDataSet {
     }
 
     public void setDrawCircleHole(boolean enabled) {
-        mDrawCircleHole = enabled;
     }
 
     public void setDrawValues(boolean enabled) {
@@ -60,15 +49,12 @@ public class LineDataSet implements ILineDataSet {
     }
 
     public void setFillAlpha(int alpha) {
-        mFillAlpha = alpha;
     }
 
     public void setFillColor(int color) {
-        mFillColor = color;
     }
 
     public void setHighLightColor(int color) {
-        mHighLightColor = color;
     }
 
     public void setValueFormatter(IValueFormatter formatter) {
@@ -98,6 +84,11 @@ public class LineDataSet implements ILineDataSet {
     @Override
     public float getLineWidth() {
         return mLineWidth;
+    }
+
+    @Override
+    public boolean isDrawCirclesEnabled() {
+        return mDrawCircles;
     }
 
     @Override

@@ -5,18 +5,12 @@ import android.graphics.Matrix;
 import android.view.View;
 
 /**
- * Keeps the zoom and pan matrix of a chart.
+ * Takes a new zoom and pan matrix for a chart; the stand-in neither zooms nor pans by matrix.
  */
 public class ViewPortHandler {
-    private final Matrix mMatrix = new Matrix();
 
     public Matrix refresh(Matrix newMatrix, View chart, boolean invalidate) {
-        mMatrix.set(newMatrix);
         if (invalidate) chart.invalidate();
         return newMatrix;
-    }
-
-    public Matrix getMatrixTouch() {
-        return mMatrix;
     }
 }

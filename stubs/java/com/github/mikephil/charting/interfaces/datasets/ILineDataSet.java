@@ -13,6 +13,8 @@ public interface ILineDataSet {
 
     float getLineWidth();
 
+    boolean isDrawCirclesEnabled();
+
     boolean isDrawValuesEnabled();
 
     IValueFormatter getValueFormatter();
