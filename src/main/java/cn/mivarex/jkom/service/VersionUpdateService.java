@@ -40,6 +40,7 @@ public class VersionUpdateService extends Service implements ProgressResponseLis
 
     private NotificationManager notificationManager;
     private NotificationCompat.Builder builder;
+    private int shownPercent = -1;
 
     public static void beginUpdate(Context context, String appName, String url, int iconRes, Class<?> activity) {
         Intent intent = new Intent(context, VersionUpdateService.class);
@@ -94,6 +95,9 @@ public class VersionUpdateService extends Service implements ProgressResponseLis
     @Override
     public void onResponseProgress(long bytesRead, long contentLength, boolean done) {
         int percent = done || contentLength <= 0 ? 100 : (int) (100 * bytesRead / contentLength);
+        // Called for every chunk read; the notification changes only when the percentage does.
+        if (percent == shownPercent && !done) return;
+        shownPercent = percent;
         builder.setProgress(100, percent, false).setContentText(percent + "%");
         if (done) builder.setOngoing(false);
         notificationManager.notify(NOTIFICATION_ID, builder.build());
