@@ -71,7 +71,8 @@ public class MainActivity extends BaseMvpActivity implements AppVersionContract.
         @Override
         public boolean onNavigationItemSelected(MenuItem item) {
             // Each tab builds its fragment lazily on first selection, adds it once, then shows it.
-            // Returning true marks the item as selected.
+            // Returning true marks the item as selected; the measure item shows no tab, so it
+            // returns false.
             switch (item.getItemId()) {
                 case R.id.navigation_home:
                     if (homeFragment == null) {
@@ -93,7 +94,7 @@ public class MainActivity extends BaseMvpActivity implements AppVersionContract.
                     // The location permission is checked first; enableBlueTooth runs only once it
                     // is held or granted.
                     MainActivityPermissionsDispatcher.enableBlueToothWithPermissionCheck(MainActivity.this);
-                    return true;
+                    return false;
                 case R.id.navigation_discovery:
                     if (discoveryFragment == null) {
                         discoveryFragment = new DiscoveryFragment();

@@ -18,7 +18,6 @@ import cn.mivarex.jkom.base.BasePresenter;
 import cn.mivarex.jkom.entity.BodyRecord;
 import cn.mivarex.jkom.entity.BodyVo;
 import cn.mivarex.jkom.entity.PointVo;
-import cn.mivarex.jkom.entity.UserInfo;
 import cn.mivarex.jkom.fragment.DialogShareFragment;
 import cn.mivarex.jkom.present.ResultBodyContract;
 import cn.mivarex.jkom.present.ResultBodyPresenterImpl;
@@ -553,10 +552,9 @@ public class ResultBodyActivity extends BaseMvpActivity implements ResultBodyCon
             bodyVo = new BodyVo(getString(R.string.shape), "SHAPE", "", weightLevel, "", "", "", tips, "", "", isNeedSwitch);
             itemShape.setView(bodyVo);
 
-            UserInfo userInfo = SPUtils.getUserInfo();
             tips = BodyItemUtils.ratio;
-            // The WHR rating uses the logged-in user's sex, not the sex stored in the record.
-            weightLevel = data[52] + " (" + BodyItemUtils.getRatio(userInfo.getSex() + "", data[52]) + ")";
+            // The WHR rating uses the sex stored in the record.
+            weightLevel = data[52] + " (" + BodyItemUtils.getRatio(mTempRecord.getSex() + "", data[52]) + ")";
             bodyVo = new BodyVo(getString(R.string.whr), "WHR", "", weightLevel, "", "", "", tips, "", "", isNeedSwitch);
             itemWhr.setView(bodyVo);
 

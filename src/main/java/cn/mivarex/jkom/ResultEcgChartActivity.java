@@ -32,7 +32,7 @@ public class ResultEcgChartActivity extends BaseActivity {
     LineChart lineChart;
 
     /**
-     * Set by ResultEcgActivity just before this screen starts, and cleared in onStop.
+     * Set by ResultEcgActivity just before this screen starts, and cleared in onStop once it finishes.
      */
     protected static String chart_data;
 
@@ -113,8 +113,10 @@ public class ResultEcgChartActivity extends BaseActivity {
 
     @Override
     protected void onStop() {
-        // Releases the sample string once the screen is no longer visible.
-        chart_data = null;
+        // Releases the sample string once the screen is left; a recreated screen still needs it.
+        if (isFinishing()) {
+            chart_data = null;
+        }
         super.onStop();
     }
 

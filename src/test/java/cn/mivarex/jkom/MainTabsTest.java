@@ -38,6 +38,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
@@ -176,6 +177,9 @@ public class MainTabsTest {
         Fragment trend = tab(main, R.id.navigation_trend);
         waitFor(() -> trend.getView().findViewById(R.id.tv_empty_view).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, trend.getView().findViewById(R.id.lineChart).getVisibility());
+
+        ((TrendFragment) trend).getModulesSuccess(new ArrayList<>());
+        assertEquals(0, ((TabLayout) trend.getView().findViewById(R.id.modules)).getTabCount());
     }
 
     @Test

@@ -33,7 +33,9 @@ import java.util.Calendar;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResultTest {
@@ -86,13 +88,17 @@ public class ResultTest {
     }
 
     @Test
-    public void aGuestRecordCannotBeShared() {
+    public void aGuestRecordCannotBeSharedAndIsRatedByItsOwnSex() {
         BodyRecord guest = new BodyRecord(System.currentTimeMillis());
         guest.setGuest(true);
         guest.setNickName("Guest");
-        guest.setDataList(TestSupport.bodyCsv(80).split(","));
+        guest.setSex(2);
+        String[] data = TestSupport.bodyCsv(80).split(",");
+        data[52] = "0.75";
+        guest.setDataList(data);
         ResultBodyActivity result = launch(ResultBodyActivity.class, new Intent().putExtra("bodyRecord", guest));
         assertEquals(View.GONE, result.findViewById(R.id.btn_right).getVisibility());
+        assertEquals("0.75 (" + result.getString(R.string.ratio_2) + ")", value(result, R.id.item_whr));
     }
 
     private static ResultEcgActivity ecg(String figures) {
@@ -115,8 +121,9 @@ public class ResultTest {
         assertEquals(result.getString(R.string.ecg_explain_2), ((TextView) status.getView().findViewById(R.id.tv_explain)).getText().toString());
 
         click(result, R.id.tv_ecg_chart);
-        ResultEcgChartActivity chart = launch(ResultEcgChartActivity.class, started(result, ResultEcgChartActivity.class));
-        assertEquals(5, ((LineChart) chart.findViewById(R.id.lineChart)).getData().getDataSetByIndex(0).getEntryCount());
+        ActivityController<ResultEcgChartActivity> chart = Robolectric.buildActivity(ResultEcgChartActivity.class, started(result, ResultEcgChartActivity.class)).setup();
+        chart.recreate();
+        assertEquals(5, ((LineChart) chart.get().findViewById(R.id.lineChart)).getData().getDataSetByIndex(0).getEntryCount());
     }
 
     @Test

@@ -2,7 +2,7 @@ package cn.mivarex.jkom.common;
 
 public class HttpUrls {
 
-    public static final String BASE_URL = System.getProperty("jkom.base_url", "http://app.scale-vendor.example/");
+    public static final String BASE_URL = System.getProperty("jkom.base_url", "https://app.scale-vendor.example/");
     public static final String REGISTER = "user/register";
     public static final String LOGIN = "user/login";
     public static final String OTHER_LOGIN = "user/login/quickLogin";
@@ -68,7 +68,7 @@ public class HttpUrls {
 
 
     /*网页*/
-    public static final String ADMIN_HTML = "http://www.scale-vendor.example/";
+    public static final String ADMIN_HTML = "https://www.scale-vendor.example/";
     public static final String COMMON_QA_DETAIL_HTML = BASE_URL + "aboutUs/getAboutUsDetails";
     public static final String HEALTH_STANDARD_HTML = BASE_URL + "aboutUs/healthStandardPage";
     public static final String BALANCE_STANDARD_HTML = BASE_URL + "footBalance/footBalanceStandardManual";

@@ -114,6 +114,7 @@ public class DBManager {
                     cursor.getInt(cursor.getColumnIndex("type")),
                     cursor.getString(cursor.getColumnIndex("jsonStr"))));
         }
+        cursor.close();
         closeDB();
         return list;
     }
@@ -133,6 +134,7 @@ public class DBManager {
                     cursor.getString(cursor.getColumnIndex("originalData")),
                     cursor.getString(cursor.getColumnIndex("jsonStr"))));
         }
+        cursor.close();
         closeDB();
         return list;
     }
@@ -153,6 +155,7 @@ public class DBManager {
                     cursor.getInt(cursor.getColumnIndex("testerId")),
                     cursor.getString(cursor.getColumnIndex("balanceTime"))));
         }
+        cursor.close();
         closeDB();
         return list;
     }

@@ -50,10 +50,9 @@ public class SwitchTesterFragment extends DialogFragment implements HomeContract
 
 
     /**
-     * Static, so it is shared by every instance. Each showProgressDialog call replaces it, and
-     * dismissProgressDialog only closes the most recent one.
+     * Each showProgressDialog call closes the previous one before replacing it.
      */
-    protected static Dialog dialog;
+    protected Dialog dialog;
 
 
     @BindView(R.id.iv_dialog_avator)
@@ -197,7 +196,7 @@ public class SwitchTesterFragment extends DialogFragment implements HomeContract
      * 显示圆形进度条dialog
      */
     protected void showProgressDialog() {
-        // A new dialog is created on every call, overwriting the static reference.
+        dismissProgressDialog();
         dialog = new Dialog(getActivity(), R.style.progress_dialog);
         dialog.setContentView(R.layout.dialog_loading);
         dialog.setCancelable(true);

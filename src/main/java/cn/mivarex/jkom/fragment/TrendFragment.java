@@ -275,8 +275,8 @@ public class TrendFragment extends BaseMvpFragment implements TrendContract.View
             tab.setIcon(AccountUtils.getDrawableByNo(module.getSerialNumber()));
             this.modules.addTab(tab);
         }
-        // get(0) throws IndexOutOfBoundsException on an empty module list.
-        mCurrTrendModule = modules.get(0);
+        // An empty module list leaves no current module, so nothing is loaded.
+        mCurrTrendModule = modules.isEmpty() ? null : modules.get(0);
         getInitTrend();
 
         // Added after the tabs, so the automatic selection of the first added tab does not trigger

@@ -41,6 +41,7 @@ public class AddTesterPresenterImpl extends AddTesterContract.Presenter {
                     @Override
                     public void onError(Throwable e) {
                         view.dismissLoadingView();
+                        view.showOkHttpError(e.getLocalizedMessage());
                     }
 
                     @Override
@@ -85,8 +86,6 @@ public class AddTesterPresenterImpl extends AddTesterContract.Presenter {
                     @Override
                     public void onError(Throwable e) {
                         view.dismissLoadingView();
-                        // Uses the localized message, unlike addTestInfo, which reports no error
-                        // text to the view.
                         view.showOkHttpError(e.getLocalizedMessage());
                     }
 

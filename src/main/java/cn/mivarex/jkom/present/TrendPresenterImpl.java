@@ -43,9 +43,8 @@ public class TrendPresenterImpl extends TrendContract.Presenter{
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors only hide the loading view. Unlike the other presenters, nothing
-                        // is passed to showOkHttpError.
                         mView.dismissLoadingView();
+                        mView.showOkHttpError(e.getLocalizedMessage());
                     }
 
                     @Override
@@ -82,9 +81,8 @@ public class TrendPresenterImpl extends TrendContract.Presenter{
 
                     @Override
                     public void onError(Throwable e) {
-                        // As with paged trends, an error here reaches the view only as a dismissed
-                        // loading view.
                         mView.dismissLoadingView();
+                        mView.showOkHttpError(e.getLocalizedMessage());
                     }
 
                     @Override

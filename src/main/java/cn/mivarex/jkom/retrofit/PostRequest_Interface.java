@@ -45,7 +45,7 @@ public interface PostRequest_Interface {
 
     @FormUrlEncoded
     @POST("validatecode/checkout_mob")
-    Observable<ResultTBean<UserInfo>> findId(@Field("mobilePhone") List<BodyRecord> mobilePhone);
+    Observable<ResultTBean<UserInfo>> findId(@Field("mobilePhone") String mobilePhone);
 
     @FormUrlEncoded
     @POST("user/change_password")

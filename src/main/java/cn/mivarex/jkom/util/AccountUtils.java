@@ -97,12 +97,11 @@ public class AccountUtils {
      */
     public static void share(Context context, String uuid, int type, String title, String content) {
         String url;
-        // The page URL depends on the language check. Only the Chinese branch sends a language
-        // parameter.
+        // The page language depends on the language check.
         if (AppUtils.isChinese(context)) {
-            url = "http://app.share-site.example/share/sharePage?uuid=" + uuid + "&language=zh_CN";
+            url = "https://app.share-site.example/share/sharePage?uuid=" + uuid + "&language=zh_CN";
         } else {
-            url = "http://app.share-site.example/share/sharePage?uuid=" + uuid + "&unit=en_US";
+            url = "https://app.share-site.example/share/sharePage?uuid=" + uuid + "&language=en_US";
         }
         // Only types 1 (QQ), 2 (Wechat) and 3 (SinaWeibo) pick a platform; any other type leaves
         // it null.

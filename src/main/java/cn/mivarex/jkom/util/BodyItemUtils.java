@@ -6,6 +6,8 @@ import cn.mivarex.jkom.R;
 import cn.mivarex.jkom.app.JkomApplication;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Holds localized analysis texts and the correction maths for synced body data. The texts are
@@ -183,9 +185,10 @@ public class BodyItemUtils {
     }
 
     /**
-     * The "0.00" pattern keeps two decimals, so 63.8629 is stored as "63.86".
+     * The "0.00" pattern keeps two decimals, so 63.8629 is stored as "63.86", with a point in
+     * every locale.
      */
-    private static DecimalFormat decimalFormat = new DecimalFormat("0.00");
+    private static DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
     /**
      * @return 体型编号 0~8

@@ -108,14 +108,14 @@ public class MySeekBar extends LinearLayout {
         double value = toDouble(bodyVo.getValue());
         double allProgress = 100;
         if (value < min) {
-            // Below min the position scales up from 0: min 10 and value 5 give 16.7.
-            progress = value / min * allProgress / 3;//1/3
+            // Below min the position scales up from 0: min 10 and value 5 give 16.5.
+            progress = value / min * 33;//1/3
         } else if (value > max) {
             // Above max the overshoot is measured relative to max: max 24 and value 30 give
             // 6/24*33.33+66 = 74.3.
             progress = (value - max) / max * allProgress / 3 + 66;//2/3
         } else {
-            progress = (value - min) / (max - min) * allProgress / 3 + 33;//1/3~2/3
+            progress = (value - min) / (max - min) * 33 + 33;//1/3~2/3
         }
         setProgressBg(bodyVo.getType());
         setThumb(bodyVo.getType(), progress);
