@@ -77,7 +77,7 @@ public class Scale {
         return this;
     }
 
-    /** The next measurements fail, as when nobody stands on the scale properly. */
+    /** The next measurements fail at their last packet, as when somebody steps off the scale. */
     public Scale failing(int times) {
         failures = times;
         return this;
@@ -186,10 +186,7 @@ public class Scale {
         commands.add(hex.toString());
         if (bytes.length < 2 || (bytes[0] & 0xff) != 0xA5) return;
         List<byte[]> packets = new ArrayList<>();
-        if (failures > 0) {
-            failures--;
-            packets.add(new byte[]{(byte) ++packetId, (byte) 0xE0, 0});
-        } else if (bytes[1] == 0x01) {
+        if (bytes[1] == 0x01) {
             for (int from = 0, seq = 0; from < bodyItems.length; from += ITEMS_PER_PACKET, seq++) {
                 int n = Math.min(ITEMS_PER_PACKET, bodyItems.length - from);
                 byte[] p = header(from + n >= bodyItems.length, seq, 3 + 2 * n);
@@ -207,6 +204,10 @@ public class Scale {
                 System.arraycopy(ecgSamples, from, p, 5, Math.min(SAMPLES_PER_PACKET, ecgSamples.length - from));
                 packets.add(p);
             }
+        }
+        if (failures > 0 && !packets.isEmpty()) {
+            failures--;
+            packets.set(packets.size() - 1, new byte[]{(byte) ++packetId, (byte) 0xE0, 0});
         }
         for (byte[] p : packets) {
             send(p);

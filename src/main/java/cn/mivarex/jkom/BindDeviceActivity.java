@@ -145,7 +145,7 @@ public class BindDeviceActivity extends BaseMvpActivity implements BindDeviceCon
     private void setUnboundDeviceData() {
         ivBindStatus.setImageResource(R.mipmap.ic_unbound);
         tvBindName.setVisibility(View.GONE);
-        tvBindDevice.setText(R.string.jkom_a_name);
+        tvBindDevice.setText(R.string.tv_unbound);
     }
 
     @Override

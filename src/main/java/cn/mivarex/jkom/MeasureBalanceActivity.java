@@ -60,8 +60,8 @@ public class MeasureBalanceActivity extends BaseMvpActivity implements MeasureBa
     private float result;
     private Dialog mDialog;
     /**
-     * Once a result or error packet has arrived, a disconnect no longer closes the screen. This
-     * matters because disconnBle itself drops the connection.
+     * Once a result or error packet has arrived, a disconnect no longer closes the screen, until a
+     * retry. This matters because disconnBle itself drops the connection.
      */
     private boolean isSuccess = false;
     int[] userInfos;
@@ -120,7 +120,7 @@ public class MeasureBalanceActivity extends BaseMvpActivity implements MeasureBa
 
     }
 
-    @OnClick(R.id.iv_back)
+    @OnClick(R.id.btn_back)
     public void onViewClicked() {
         onBackPressed();
     }
@@ -137,6 +137,14 @@ public class MeasureBalanceActivity extends BaseMvpActivity implements MeasureBa
     @Override
     protected BasePresenter createPresenter() {
         return new MeasureBalancePresenterImpl();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The connection stays for a recreated screen, which sets up its own notification.
+        bleHelper.unNotificationSubscription();
+        bleHelper.unWriteSubscription();
+        super.onDestroy();
     }
 
     private void disconnBle() {
@@ -220,7 +228,7 @@ public class MeasureBalanceActivity extends BaseMvpActivity implements MeasureBa
                 new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-
+                        mDialog.show();
                     }
                 }
         );
@@ -272,6 +280,7 @@ public class MeasureBalanceActivity extends BaseMvpActivity implements MeasureBa
                 new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
+                        mDialog.show();
                     }
                 }
         );
@@ -279,12 +288,13 @@ public class MeasureBalanceActivity extends BaseMvpActivity implements MeasureBa
 
     // 重新测量和返回
     private void initErrorDialog() {
-        // Retry resends the start command over the same connection; Back tears the connection down
-        // and leaves the screen.
+        // Retry watches for a disconnect again and resends the start command over the same
+        // connection; Back tears the connection down and leaves the screen.
         mDialog = new AlertDialog.Builder(this).setTitle(R.string.msg_test_fail).setMessage(R.string.test_fail_banance)
                 .setPositiveButton(R.string.retry, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        isSuccess = false;
                         startTest();
                     }
                 }).setNegativeButton(R.string.reback, new DialogInterface.OnClickListener() {

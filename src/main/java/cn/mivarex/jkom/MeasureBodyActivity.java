@@ -65,7 +65,7 @@ public class MeasureBodyActivity extends BaseMvpActivity implements MeasureBodyC
     private int errorMark = -1;
     /**
      * Once true, BLE disconnects no longer close the screen. It is set on both success and
-     * failure.
+     * failure, and cleared by a retry.
      */
     private boolean isSuccess = false;
     /**
@@ -116,6 +116,14 @@ public class MeasureBodyActivity extends BaseMvpActivity implements MeasureBodyC
         return new MeasureBodyPresenterImpl();
     }
 
+    @Override
+    protected void onDestroy() {
+        // The connection stays for a recreated screen, which sets up its own notification.
+        bleHelper.unNotificationSubscription();
+        bleHelper.unWriteSubscription();
+        super.onDestroy();
+    }
+
     private void startRotateAnim(){
         // Pivot sits at 0.366 of the parent on both axes. The point makes one linear turn every
         // 3000 ms and restarts indefinitely.
@@ -159,6 +167,7 @@ public class MeasureBodyActivity extends BaseMvpActivity implements MeasureBodyC
             @Override
             public void accept(Throwable throwable) throws Exception {
                 Log.i(TAG, "notify=" + throwable.toString());
+                mDialog.show();
             }
         });
     }
@@ -325,7 +334,7 @@ public class MeasureBodyActivity extends BaseMvpActivity implements MeasureBodyC
     }
 
     /**
-     * Both write callbacks are empty. A failed write surfaces only as a missing reply.
+     * A failed write shows the failure dialog.
      */
     private void writeCommand(final String commandStr) {
         bleHelper.writeCharacteristic(bleHelper.getRxBleConnection(), "0000cba1-0000-1000-8000-00805f9b34fb", mJkomAUtil.getInputBytes(commandStr), new Consumer<byte[]>() {
@@ -336,7 +345,7 @@ public class MeasureBodyActivity extends BaseMvpActivity implements MeasureBodyC
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-
+                mDialog.show();
             }
         });
     }
@@ -356,8 +365,10 @@ public class MeasureBodyActivity extends BaseMvpActivity implements MeasureBodyC
                 .setPositiveButton(R.string.retry, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // Retry restarts both animations and resends the test command. The
-                        // received-data buffer sb is not cleared here.
+                        // Retry empties the received-data buffer, watches for a disconnect again,
+                        // restarts both animations and resends the test command.
+                        sb.setLength(0);
+                        isSuccess = false;
                         anim.start();
                         startRotateAnim();
                         startTest();

@@ -48,6 +48,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * 心电测量界面
@@ -173,11 +174,13 @@ public class MeasureEcgActivity extends BaseMvpActivity implements MeasureEcgCon
         // Two-minute countdown with 100 ms ticks. It only drives the progress display.
         timer = new Timer(120000, 100);
         mTimeFormat = new SimpleDateFormat("mm:ss");
+        // The remaining time is a duration, so no zone offset may shift it.
+        mTimeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         bleHelper.observeConnectionStateChanges(JkomApplication.mac, new Consumer<RxBleConnection.RxBleConnectionState>() {
             @Override
             public void accept(RxBleConnection.RxBleConnectionState rxBleConnectionState) {
                 // isSuccess is set once the device reports an error or the end. A disconnect after
-                // that no longer closes the screen.
+                // that no longer closes the screen, until a retry.
                 if (!isSuccess && rxBleConnectionState.equals(RxBleConnection.RxBleConnectionState.DISCONNECTED)) {
                     T.showShort(MeasureEcgActivity.this, getString(R.string.alert_bt_disconnect));
                     onBackPressed();
@@ -282,6 +285,10 @@ public class MeasureEcgActivity extends BaseMvpActivity implements MeasureEcgCon
 
     @Override
     protected void onDestroy() {
+        // The connection stays for a recreated screen, which sets up its own notification.
+        timer.cancel();
+        bleHelper.unNotificationSubscription();
+        bleHelper.unWriteSubscription();
         closeFos();
         if (savedThread != null) {
             savedThread.exit();
@@ -322,7 +329,7 @@ public class MeasureEcgActivity extends BaseMvpActivity implements MeasureEcgCon
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
-
+                mDialog.show();
             }
         });
     }
@@ -439,6 +446,7 @@ public class MeasureEcgActivity extends BaseMvpActivity implements MeasureEcgCon
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mDialog.show();
                 }
             }
         }
@@ -469,7 +477,7 @@ public class MeasureEcgActivity extends BaseMvpActivity implements MeasureEcgCon
 
     /**
      * The command string is converted to bytes and written to characteristic cba1. The write
-     * result is only converted to hex, and errors are ignored.
+     * result is only converted to hex, and an error shows the failure dialog.
      */
     private void writeCommand(String command) {
         bleHelper.writeCharacteristic(bleHelper.getRxBleConnection(), "0000cba1-0000-1000-8000-00805f9b34fb", mJkomAUtil.getInputBytes(command),
@@ -481,6 +489,7 @@ public class MeasureEcgActivity extends BaseMvpActivity implements MeasureEcgCon
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
+                        mDialog.show();
                     }
                 });
     }
@@ -684,8 +693,11 @@ public class MeasureEcgActivity extends BaseMvpActivity implements MeasureEcgCon
                 .setPositiveButton(R.string.retry, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int i) {
-                        // Clearing isRunning lets the next data packet restart the countdown.
+                        // Clearing isRunning lets the next data packet restart the countdown, and
+                        // the chart data starts again.
                         isRunning = false;
+                        sb.setLength(0);
+                        isSuccess = false;
                         tvBpm.setText("0");
                         startTest();
                     }

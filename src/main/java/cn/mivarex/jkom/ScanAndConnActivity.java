@@ -307,8 +307,7 @@ public class ScanAndConnActivity extends BaseActivity
     private void rebackBindInfo(RxBleDevice rxBleDevice)
     {
         // Name prefix maps to type: JkomA gives 3, JkomB1 gives 2, JkomB2 gives 1. A JkomB name
-        // with another suffix passes the scan filter but returns here without setting a result or
-        // closing.
+        // with another suffix passes the scan filter but closes here without a result.
         int type;
         String deviceName = rxBleDevice.getName();
 
@@ -326,6 +325,7 @@ public class ScanAndConnActivity extends BaseActivity
         }
         else
         {
+            close();
             return;
         }
 
@@ -462,6 +462,12 @@ public class ScanAndConnActivity extends BaseActivity
         mHandler.removeCallbacksAndMessages(null);
         // Nulled after its callbacks are removed; clear() checks for null before using it.
         mHandler = null;
+        // A pending scan or connection would call back into this destroyed screen. A made
+        // connection stays for the measuring screen.
+        bleHelper.unScanSubscription();
+        if (isConnecting) {
+            bleHelper.unConnectionSubscription();
+        }
         super.onDestroy();
     }
 

@@ -30,6 +30,7 @@ import cn.mivarex.jkom.util.SPUtils;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.util.Calendar;
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -92,6 +93,7 @@ public class MeasureTest {
         click(bind, R.id.ll_bind);
         shown(AlertDialog.class).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitFor(() -> model().getMyDevices(user.getUserId()).blockingFirst().getData().isEmpty());
+        waitFor(() -> bind.getString(R.string.tv_unbound).equals(((TextView) bind.findViewById(R.id.tv_bind_device)).getText().toString()));
     }
 
     private static Intent measureFromMain() {
@@ -158,17 +160,19 @@ public class MeasureTest {
         assertEquals(body.getString(R.string.test_fail_body), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        started(body, ResultBodyActivity.class);
-        assertEquals(scale.commands.get(0), scale.commands.get(2));
+        Intent result = started(body, ResultBodyActivity.class);
+        assertEquals(2, Collections.frequency(scale.commands, scale.commands.get(0)));
+        assertEquals(64, ((BodyRecord) result.getSerializableExtra("bodyRecord")).getDataList().length);
     }
 
     @Test
-    public void anEcgMeasurementIsAnalysedUploadedAndItsResultOpens() {
+    public void anEcgMeasurementRetriedAfterAFailureIsAnalysedUploadedAndItsResultOpens() {
         byte[] samples = new byte[250 * 12];
         for (int i = 0; i < samples.length; i++) samples[i] = (byte) (i % 200 < 3 ? 230 : 100);
-        new Scale("JkomA-01", MAC).ecg(75, samples).switchOn();
+        new Scale("JkomA-01", MAC).ecg(75, samples).failing(1).switchOn();
         bound("JkomA-01", 3);
         MeasureEcgActivity ecg = measure("MEASURE_ECG", MeasureEcgActivity.class);
+        shown(androidx.appcompat.app.AlertDialog.class).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent result = started(ecg, ResultEcgActivity.class);
 
         assertEquals("75", ((TextView) ecg.findViewById(R.id.tv_bpm)).getText().toString());
