@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import cn.mivarex.jkom.base.BaseMvpActivity;
 import cn.mivarex.jkom.base.BasePresenter;
+import cn.mivarex.jkom.common.Commons;
 import cn.mivarex.jkom.entity.DeviceInfo;
 import cn.mivarex.jkom.present.BindDeviceContract;
 import cn.mivarex.jkom.present.BindDevicePresenterImpl;
@@ -127,15 +128,15 @@ public class BindDeviceActivity extends BaseMvpActivity implements BindDeviceCon
         tvBindName.setVisibility(View.VISIBLE);
         // Types 1 and 2 show the same name. Any other type leaves both texts unchanged.
         switch (mDeviceInfo.getType()) {
-            case 1://jkom_b
+            case Commons.JKOM_TYPE_B2:
                 tvBindDevice.setText(R.string.tv_bound);
                 tvBindName.setText(R.string.jkom_b_name);
                 break;
-            case 2://jkom_b
+            case Commons.JKOM_TYPE_B1:
                 tvBindDevice.setText(R.string.tv_bound);
                 tvBindName.setText(R.string.jkom_b_name);
                 break;
-            case 3://jkom_a
+            case Commons.JKOM_TYPE_A:
                 tvBindDevice.setText(R.string.tv_bound);
                 tvBindName.setText(R.string.jkom_a_name);
                 break;

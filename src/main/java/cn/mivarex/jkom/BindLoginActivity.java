@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import cn.mivarex.jkom.base.BaseMvpActivity;
 import cn.mivarex.jkom.base.BasePresenter;
+import cn.mivarex.jkom.common.Commons;
 import cn.mivarex.jkom.entity.UserInfo;
 import cn.mivarex.jkom.present.BindLoginContract;
 import cn.mivarex.jkom.present.BindLoginPresenterImpl;
@@ -101,10 +102,10 @@ public class BindLoginActivity extends BaseMvpActivity implements BindLoginContr
         Intent intent = getIntent();
         // Platform id sent to the server: 3 for SinaWeibo, 2 for Wechat, 1 for any other name.
         // This expects the platformNname extra to be present.
-        int i = 1;
+        int i = Commons.PARAM_QQ;
         String platformNname = intent.getStringExtra("platformNname");
-        if (platformNname.equals(SinaWeibo.NAME)) i = 3;
-        else if (platformNname.equals(Wechat.NAME)) i = 2;
+        if (platformNname.equals(SinaWeibo.NAME)) i = Commons.PARAM_WEIBO;
+        else if (platformNname.equals(Wechat.NAME)) i = Commons.PARAM_WECHAT;
         ((BindLoginPresenterImpl)mPresenter).bindLogin(intent.getStringExtra("oauthcode"),
                 intent.getStringExtra("unionid"), i,
                 intent.getStringExtra("avator"), intent.getStringExtra("nickName"), code + phone, pwd);

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import cn.mivarex.jkom.base.BaseMvpActivity;
 import cn.mivarex.jkom.base.BasePresenter;
+import cn.mivarex.jkom.common.Commons;
 import cn.mivarex.jkom.present.RegisterContract;
 import cn.mivarex.jkom.present.RegisterPresenterImpl;
 import cn.mivarex.jkom.util.T;
@@ -112,7 +113,7 @@ public class BindRegisterActivity extends BaseMvpActivity implements RegisterCon
         intent.putExtra("zone", code);
         intent.putExtra("phone", phone);
         // Marks this hand-off as the bind_register flow, alongside the oauth extras below.
-        intent.putExtra("func", "bind_register");
+        intent.putExtra(Commons.FUNC, Commons.FUNC_BIND_REGISTER);
         Intent intent1 = getIntent();
         intent.putExtra("oauthcode", intent1.getStringExtra("oauthcode"));
         intent.putExtra("platformNname", intent1.getStringExtra("platformNname"));

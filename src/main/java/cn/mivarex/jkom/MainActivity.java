@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 
 import cn.mivarex.jkom.base.BaseMvpActivity;
 import cn.mivarex.jkom.base.BasePresenter;
+import cn.mivarex.jkom.common.Commons;
 import cn.mivarex.jkom.entity.DeviceInfo;
 import cn.mivarex.jkom.entity.VersionUpdate;
 import cn.mivarex.jkom.fragment.DialogMeasureItemFragment;
@@ -138,13 +139,13 @@ public class MainActivity extends BaseMvpActivity implements AppVersionContract.
             // Type 3 shows the measure-item picker, and types 1 and 2 go straight to scanning for
             // a body measurement. Any other type does nothing.
             switch (deviceInfo.getType()) {
-                case 3:
+                case Commons.JKOM_TYPE_A:
                     dialogMeasureItemFragment.show(getSupportFragmentManager().beginTransaction(), "main");
                     break;
-                case 1:
-                case 2:
+                case Commons.JKOM_TYPE_B2:
+                case Commons.JKOM_TYPE_B1:
                     Intent mIntent = new Intent(this, ScanAndConnActivity.class);
-                    mIntent.putExtra("measure_sign", "MEASURE_BODY");
+                    mIntent.putExtra("measure_sign", Commons.MEASURE_BODY);
                     startActivity(mIntent);
                     break;
             }

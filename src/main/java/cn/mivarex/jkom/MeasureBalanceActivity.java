@@ -21,6 +21,7 @@ import cn.mivarex.jkom.app.JkomApplication;
 import cn.mivarex.jkom.base.BaseMvpActivity;
 import cn.mivarex.jkom.base.BasePresenter;
 import cn.mivarex.jkom.ble.BleHelper;
+import cn.mivarex.jkom.ble.GattAttributes;
 import cn.mivarex.jkom.entity.BalanceRecord;
 import cn.mivarex.jkom.entity.UserInfo;
 import cn.mivarex.jkom.present.MeasureBalanceContract;
@@ -190,7 +191,7 @@ public class MeasureBalanceActivity extends BaseMvpActivity implements MeasureBa
         //设置动画时长
         mAnimation.setDuration(3000);
         //设置动画重复执行的次数
-        mAnimation.setRepeatCount(-1);
+        mAnimation.setRepeatCount(Animation.INFINITE);
         mAnimation.setRepeatMode(Animation.RESTART);
         mAnimation.setInterpolator(new LinearInterpolator());
         point.startAnimation(mAnimation);
@@ -200,7 +201,7 @@ public class MeasureBalanceActivity extends BaseMvpActivity implements MeasureBa
         startRotateAnim();
         bleHelper.setupNotification(
                 bleHelper.getRxBleConnection(),
-                "0000cba2-0000-1000-8000-00805f9b34fb",
+                GattAttributes.NOTIFY_CHARACTERISTICS,
                 new Consumer<Observable<byte[]>>() {
                     @Override
                     public void accept(Observable<byte[]> observable) {
@@ -238,7 +239,7 @@ public class MeasureBalanceActivity extends BaseMvpActivity implements MeasureBa
     private void onDataReceived(byte[] data) {
         // Byte 1 equal to 0xE0 or 0xE1 marks a failed test: the retry dialog opens and the
         // connection stays up.
-        if (data[1] == (byte) 0xE0 || data[1] == (byte) 0xE1) {
+        if (JkomAUtil.isContain(data[1], JkomAUtil.ERROR_BYTE)) {
             isSuccess = true;
             mDialog.show();
         } else {
@@ -269,7 +270,7 @@ public class MeasureBalanceActivity extends BaseMvpActivity implements MeasureBa
     private void writeCommand(String command) {
         bleHelper.writeCharacteristic(
                 bleHelper.getRxBleConnection(),
-                "0000cba1-0000-1000-8000-00805f9b34fb",
+                GattAttributes.WRITE_CHARACTERISTICS,
                 mJkomAUtil.getInputBytes(command),
                 new Consumer<byte[]>() {
                     @Override

@@ -24,6 +24,8 @@ import cn.mivarex.jkom.app.JkomApplication;
 import cn.mivarex.jkom.base.BaseMvpActivity;
 import cn.mivarex.jkom.base.BasePresenter;
 import cn.mivarex.jkom.ble.BleHelper;
+import cn.mivarex.jkom.ble.GattAttributes;
+import cn.mivarex.jkom.common.Commons;
 import cn.mivarex.jkom.entity.BodyRecord;
 import cn.mivarex.jkom.entity.DeviceInfo;
 import cn.mivarex.jkom.entity.UserInfo;
@@ -144,7 +146,7 @@ public class MeasureBodyActivity extends BaseMvpActivity implements MeasureBodyC
     private void setNotify() {
         // Once the notification is set up, the test command is sent. Every incoming packet is
         // answered before it is parsed.
-        bleHelper.setupNotification(bleHelper.getRxBleConnection(), "0000cba2-0000-1000-8000-00805f9b34fb", new Consumer<Observable<byte[]>>() {
+        bleHelper.setupNotification(bleHelper.getRxBleConnection(), GattAttributes.NOTIFY_CHARACTERISTICS, new Consumer<Observable<byte[]>>() {
             @Override
             public void accept(Observable<byte[]> observable) throws Exception {
                 startTest();
@@ -179,14 +181,14 @@ public class MeasureBodyActivity extends BaseMvpActivity implements MeasureBodyC
      */
     private void setAnim(){
         DeviceInfo deviceInfo = SPUtils.getDeviceInfo();
-        if (deviceInfo.getType() == 2 || deviceInfo.getType() == 1) {
-            if (userInfos[0] == 0) {
+        if (deviceInfo.getType() == Commons.JKOM_TYPE_B1 || deviceInfo.getType() == Commons.JKOM_TYPE_B2) {
+            if (userInfos[0] == Commons.SEX_WOMAN) {
                 ivAnim.setImageDrawable(this.getResources().getDrawable(R.drawable.anim_body_test3));
             } else {
                 ivAnim.setImageDrawable(this.getResources().getDrawable(R.drawable.anim_body_test4));
             }
         }else {
-            if (userInfos[0] == 0) {
+            if (userInfos[0] == Commons.SEX_WOMAN) {
                 ivAnim.setImageDrawable(this.getResources().getDrawable(R.drawable.anim_body_test2));
             }
         }
@@ -229,7 +231,7 @@ public class MeasureBodyActivity extends BaseMvpActivity implements MeasureBodyC
     private void onDataReceived(byte[] bytes) {
         // Status -32 or -31 (0xE0, 0xE1 unsigned) fails the attempt. This check comes before the
         // repeat filter so a failure is never skipped.
-        if (bytes[1] == -32 || bytes[1] == -31) {
+        if (JkomAUtil.isContain(bytes[1], JkomAUtil.ERROR_BYTE)) {
             measureFail();
             return;
         }
@@ -337,7 +339,7 @@ public class MeasureBodyActivity extends BaseMvpActivity implements MeasureBodyC
      * A failed write shows the failure dialog.
      */
     private void writeCommand(final String commandStr) {
-        bleHelper.writeCharacteristic(bleHelper.getRxBleConnection(), "0000cba1-0000-1000-8000-00805f9b34fb", mJkomAUtil.getInputBytes(commandStr), new Consumer<byte[]>() {
+        bleHelper.writeCharacteristic(bleHelper.getRxBleConnection(), GattAttributes.WRITE_CHARACTERISTICS, mJkomAUtil.getInputBytes(commandStr), new Consumer<byte[]>() {
             @Override
             public void accept(byte[] bytes) throws Exception {
 
@@ -354,7 +356,7 @@ public class MeasureBodyActivity extends BaseMvpActivity implements MeasureBodyC
         int message;
         DeviceInfo deviceInfo = SPUtils.getDeviceInfo();
         // Device types 1 and 2 get the _B failure text, the same split setAnim uses.
-        if (deviceInfo.getType() == 2 || deviceInfo.getType() == 1) {
+        if (deviceInfo.getType() == Commons.JKOM_TYPE_B1 || deviceInfo.getType() == Commons.JKOM_TYPE_B2) {
             message = R.string.test_fail_body_B;
         }else {
             message = R.string.test_fail_body;

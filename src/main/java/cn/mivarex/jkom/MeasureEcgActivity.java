@@ -23,6 +23,7 @@ import cn.mivarex.jkom.app.JkomApplication;
 import cn.mivarex.jkom.base.BaseMvpActivity;
 import cn.mivarex.jkom.base.BasePresenter;
 import cn.mivarex.jkom.ble.BleHelper;
+import cn.mivarex.jkom.ble.GattAttributes;
 import cn.mivarex.jkom.entity.EcgRecord;
 import cn.mivarex.jkom.present.MeasureEcgContract;
 import cn.mivarex.jkom.present.MeasureEcgPresenterImpl;
@@ -145,7 +146,7 @@ public class MeasureEcgActivity extends BaseMvpActivity implements MeasureEcgCon
         tvTitle.setText(R.string.test_item_ecg);
         // Each packet must carry at most dataBuffer.length bytes after index 4, or the copy in
         // onDataReceived overruns.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             dataBuffer = new byte[TransferSize_low];
         } else {
             dataBuffer = new byte[TransferSize];
@@ -162,10 +163,10 @@ public class MeasureEcgActivity extends BaseMvpActivity implements MeasureEcgCon
         displayDataBuff = new short[displayLength];
         savedBufB = savedBufA = null;
         // Ring buffer of 15 * 250 = 3750 samples (15 s). Both offsets wrap at 3749.
-        ecgBuffer = (new short[15 * datasPerSec]);
+        ecgBuffer = new short[bufferSize];
         // EcgProcessData fills exactly 500 samples here each time it returns 1.
-        tempBuf = (new short[500]);
-        hearrate = (new short[2]);
+        tempBuf = new short[DEAULT_ALGO_SIZE];
+        hearrate = new short[2];
 
 
         savedThread = new LooperThread("SaveHandle");
@@ -315,7 +316,7 @@ public class MeasureEcgActivity extends BaseMvpActivity implements MeasureEcgCon
     void setNotify() {
         // startTest runs from the setup callback, so the start command is sent only once
         // notifications are active.
-        bleHelper.setupNotification(bleHelper.getRxBleConnection(), "0000cba2-0000-1000-8000-00805f9b34fb", new Consumer<Observable<byte[]>>() {
+        bleHelper.setupNotification(bleHelper.getRxBleConnection(), GattAttributes.NOTIFY_CHARACTERISTICS, new Consumer<Observable<byte[]>>() {
             @Override
             public void accept(Observable<byte[]> observable) {
                 startTest();
@@ -386,11 +387,11 @@ public class MeasureEcgActivity extends BaseMvpActivity implements MeasureEcgCon
                             // bytes is signed, so heart rates above 127 are stored negative.
                             // refreshUI masks with 0xff to recover 0..255.
                             mHeartRate = bytes[4];
-                            for (int loop = 0; loop < 500; loop++) {
+                            for (int loop = 0; loop < DEAULT_ALGO_SIZE; loop++) {
                                 sb.append(tempBuf[loop] + ",");
                                 // Integer division scales for display, e.g. 1600 / 32 = 50.
                                 ecgBuffer[storedOffset] = (short) (tempBuf[loop] / 32);//处理数据大小
-                                if (storedOffset >= 15 * datasPerSec - 1) {
+                                if (storedOffset >= bufferSize - 1) {
                                     storedOffset = 0;
                                 } else {
                                     storedOffset++;
@@ -398,7 +399,7 @@ public class MeasureEcgActivity extends BaseMvpActivity implements MeasureEcgCon
 
                                 // 3750 is a multiple of 250, so the screen refreshes after every
                                 // full second of stored samples, twice per 500-sample block.
-                                if ((storedOffset % 250) == 0)
+                                if ((storedOffset % datasPerSec) == 0)
                                     refreshUI();
 
                             }
@@ -480,7 +481,7 @@ public class MeasureEcgActivity extends BaseMvpActivity implements MeasureEcgCon
      * result is only converted to hex, and an error shows the failure dialog.
      */
     private void writeCommand(String command) {
-        bleHelper.writeCharacteristic(bleHelper.getRxBleConnection(), "0000cba1-0000-1000-8000-00805f9b34fb", mJkomAUtil.getInputBytes(command),
+        bleHelper.writeCharacteristic(bleHelper.getRxBleConnection(), GattAttributes.WRITE_CHARACTERISTICS, mJkomAUtil.getInputBytes(command),
                 new Consumer<byte[]>() {
                     @Override
                     public void accept(byte[] bytes) throws Exception {
@@ -528,7 +529,7 @@ public class MeasureEcgActivity extends BaseMvpActivity implements MeasureEcgCon
         }
         for (i = displayLength - datasPerSec; i < displayLength; i++) {
             displayDataBuff[i] = ecgBuffer[getOffset];
-            if (getOffset >= 15 * datasPerSec - 1) {
+            if (getOffset >= bufferSize - 1) {
                 getOffset = 0;
             } else {
                 getOffset++;

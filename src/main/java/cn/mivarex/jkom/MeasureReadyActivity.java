@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.mivarex.jkom.base.BaseActivity;
+import cn.mivarex.jkom.common.Commons;
 
 /**
  * 测量准备界面
@@ -43,17 +44,17 @@ public class MeasureReadyActivity extends BaseActivity {
 	 */
 	private void setUIByItem(String itemSign) {
 		switch (itemSign) {
-		case "MEASURE_BODY":
+		case Commons.MEASURE_BODY:
 			tvTitle.setText(R.string.test_item_body);
 			tvExplain.setText(R.string.explain_body_measure);
 			ivSketchImg.setImageResource(R.mipmap.ic_sketch_body);
 			break;
-		case "MEASURE_BALANCE":
+		case Commons.MEASURE_BALANCE:
 			tvTitle.setText(R.string.test_item_balance);
 			tvExplain.setText(R.string.explain_balance_measure);
 			ivSketchImg.setImageResource(R.mipmap.ic_sketch_balance);
 			break;
-		case "MEASURE_ECG":
+		case Commons.MEASURE_ECG:
 			tvTitle.setText(R.string.test_item_ecg);
 			tvExplain.setText(R.string.explain_ecg_measure);
 			ivSketchImg.setImageResource(R.mipmap.ic_sketch_ecg);

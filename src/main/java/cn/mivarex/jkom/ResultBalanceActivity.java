@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import cn.mivarex.jkom.base.BaseMvpActivity;
 import cn.mivarex.jkom.base.BasePresenter;
+import cn.mivarex.jkom.common.Commons;
 import cn.mivarex.jkom.entity.BalanceRecord;
 import cn.mivarex.jkom.entity.UserInfo;
 import cn.mivarex.jkom.fragment.DialogShareFragment;
@@ -128,7 +129,7 @@ public class ResultBalanceActivity extends BaseMvpActivity
         // once the presenter returns the share id.
         mShareType = shareType;
         ((ResultBalancePresenterImpl) mPresenter).getShareId(SPUtils.getTesterId(), mDataId,
-                mDeviceType, 2, SPUtils.getUnit());
+                mDeviceType, Commons.RECORD_TYPE_BALANCE, SPUtils.getUnit());
     }
 
     /**

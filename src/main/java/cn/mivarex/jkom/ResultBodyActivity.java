@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import cn.mivarex.jkom.base.BaseMvpActivity;
 import cn.mivarex.jkom.base.BasePresenter;
+import cn.mivarex.jkom.common.Commons;
 import cn.mivarex.jkom.entity.BodyRecord;
 import cn.mivarex.jkom.entity.BodyVo;
 import cn.mivarex.jkom.entity.PointVo;
@@ -192,7 +193,7 @@ public class ResultBodyActivity extends BaseMvpActivity implements ResultBodyCon
         // The type is stored because the actual share happens later, in getIdSuccess, once the
         // share id arrives.
         mShareType = type;
-        ((ResultBodyPresenterImpl) mPresenter).getShareId(SPUtils.getTesterId(), mDataId, mDeviceType, 0, SPUtils.getUnit());
+        ((ResultBodyPresenterImpl) mPresenter).getShareId(SPUtils.getTesterId(), mDataId, mDeviceType, Commons.RECORD_TYPE_BODY, SPUtils.getUnit());
     }
 
     @Override
@@ -214,7 +215,7 @@ public class ResultBodyActivity extends BaseMvpActivity implements ResultBodyCon
                     .fit().centerInside().into(ivAvator);
         } else {
             //设置默认头像
-            if (data.getSex() == 1) {
+            if (data.getSex() == Commons.SEX_MAN) {
                 ivAvator.setImageResource(R.mipmap.ic_man_default);
             } else {
                 ivAvator.setImageResource(R.mipmap.ic_woman_default);
@@ -222,7 +223,7 @@ public class ResultBodyActivity extends BaseMvpActivity implements ResultBodyCon
         }
         tvNickname.setText(data.getNickName());
         // A sex value of 1 is shown as male; any other value is shown as female.
-        tvSex.setText(getString(R.string.sex) + ":" + getString(data.getSex() == 1 ? R.string.sex_male : R.string.sex_female));
+        tvSex.setText(getString(R.string.sex) + ":" + getString(data.getSex() == Commons.SEX_MAN ? R.string.sex_male : R.string.sex_female));
         tvAge.setText(getString(R.string.age) + ":" + data.getAge() + getString(R.string.years));
         tvHeight.setText(getString(R.string.height) + ":" + data.getHeight() + "cm");
         tvCreateTime.setText(getString(R.string.measure_time) + ":" + DateUtils.formatDate(data.getCreateTime(), "yyyy/MM/dd HH:mm"));

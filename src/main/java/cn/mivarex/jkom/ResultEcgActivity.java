@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import cn.mivarex.jkom.adapter.EcgResultAdapter;
 import cn.mivarex.jkom.base.BaseMvpActivity;
+import cn.mivarex.jkom.common.Commons;
 import cn.mivarex.jkom.entity.EcgRecord;
 import cn.mivarex.jkom.entity.EcgStatus;
 import cn.mivarex.jkom.fragment.DialogEcgStatusFragment;
@@ -147,7 +148,7 @@ public class ResultEcgActivity extends BaseMvpActivity<ResultEcgPresenterImpl> i
         mShareType = type;
         // Only the share id is requested here. The actual share happens in getIdSuccess, using the
         // type saved above.
-        mPresenter.getShareId(SPUtils.getTesterId(), mDataId, mDeviceType, 1, SPUtils.getUnit());
+        mPresenter.getShareId(SPUtils.getTesterId(), mDataId, mDeviceType, Commons.RECORD_TYPE_ECG, SPUtils.getUnit());
     }
 
     /**

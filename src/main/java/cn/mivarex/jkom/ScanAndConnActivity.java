@@ -28,6 +28,7 @@ import butterknife.OnClick;
 import cn.mivarex.jkom.app.JkomApplication;
 import cn.mivarex.jkom.base.BaseActivity;
 import cn.mivarex.jkom.ble.BleHelper;
+import cn.mivarex.jkom.common.Commons;
 import cn.mivarex.jkom.entity.DeviceInfo;
 import cn.mivarex.jkom.util.DensityUtils;
 import cn.mivarex.jkom.util.SPUtils;
@@ -211,7 +212,7 @@ public class ScanAndConnActivity extends BaseActivity
         }
 
         // From API 23, location must be granted at runtime before a BLE scan.
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
             ScanAndConnActivityPermissionsDispatcher.onScanWithPermissionCheck(this);
         }
@@ -286,18 +287,18 @@ public class ScanAndConnActivity extends BaseActivity
         // JkomA name, and 1 or 2 needs a JkomB name. Any other type never connects.
         if("bind_device".equals(from))
         {
-            if(deviceName.startsWith("JkomA") || deviceName.startsWith("JkomB"))
+            if(deviceName.startsWith(Commons.JKOM_A) || deviceName.startsWith(Commons.JKOM_B))
             {
                 connectBle(rxBleDevice);
             }
         }
         else
         {
-            if(deviceInfo.getType() == 3 && deviceName.startsWith("JkomA"))
+            if(deviceInfo.getType() == Commons.JKOM_TYPE_A && deviceName.startsWith(Commons.JKOM_A))
             {
                 connectBle(rxBleDevice);
             }
-            else if((deviceInfo.getType() == 2 || deviceInfo.getType() == 1) && deviceName.startsWith("JkomB"))
+            else if((deviceInfo.getType() == Commons.JKOM_TYPE_B1 || deviceInfo.getType() == Commons.JKOM_TYPE_B2) && deviceName.startsWith(Commons.JKOM_B))
             {
                 connectBle(rxBleDevice);
             }
@@ -311,17 +312,17 @@ public class ScanAndConnActivity extends BaseActivity
         int type;
         String deviceName = rxBleDevice.getName();
 
-        if(deviceName.startsWith("JkomA"))
+        if(deviceName.startsWith(Commons.JKOM_A))
         {
-            type = 3;
+            type = Commons.JKOM_TYPE_A;
         }
-        else if(deviceName.startsWith("JkomB1"))
+        else if(deviceName.startsWith(Commons.JKOM_B1))
         {
-            type = 2;
+            type = Commons.JKOM_TYPE_B1;
         }
-        else if(deviceName.startsWith("JkomB2"))
+        else if(deviceName.startsWith(Commons.JKOM_B2))
         {
-            type = 1;
+            type = Commons.JKOM_TYPE_B2;
         }
         else
         {
@@ -447,7 +448,7 @@ public class ScanAndConnActivity extends BaseActivity
         bleHelper.setRxBleConnection(rxBleConnection);
 
         // Types 1 and 2 go straight to measuring. Other types first show a countdown dialog.
-        if(SPUtils.getDeviceInfo().getType() == 2 || SPUtils.getDeviceInfo().getType() == 1){
+        if(SPUtils.getDeviceInfo().getType() == Commons.JKOM_TYPE_B1 || SPUtils.getDeviceInfo().getType() == Commons.JKOM_TYPE_B2){
             toMeasureBySign();
         }else{
             mCountDownTimeDialog.show();
@@ -496,17 +497,17 @@ public class ScanAndConnActivity extends BaseActivity
     private void toMeasureBySign(){
         Intent intent = null;
         switch (mMeasureSign){
-            case "MEASURE_ECG":
+            case Commons.MEASURE_ECG:
                 intent = new Intent(this, MeasureEcgActivity.class);
                 intent.putExtra("infos", getIntent().getIntArrayExtra("infos"));
                 startActivity(intent);
                 break;
-            case "MEASURE_BALANCE":
+            case Commons.MEASURE_BALANCE:
                 intent = new Intent(this, MeasureBalanceActivity.class);
                 intent.putExtra("infos", getIntent().getIntArrayExtra("infos"));
                 startActivity(intent);
                 break;
-            case "MEASURE_BODY":
+            case Commons.MEASURE_BODY:
                 intent = new Intent(this, MeasureBodyActivity.class);
                 intent.putExtra("infos", getIntent().getIntArrayExtra("infos"));
                 startActivity(intent);

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import cn.mivarex.jkom.base.BaseMvpActivity;
 import cn.mivarex.jkom.base.BasePresenter;
+import cn.mivarex.jkom.common.Commons;
 import cn.mivarex.jkom.entity.MessageEvent;
 import cn.mivarex.jkom.entity.UserInfo;
 import cn.mivarex.jkom.present.UpdateInfoContract;
@@ -52,7 +53,7 @@ public class UpdateInfoActivity extends BaseMvpActivity implements UpdateInfoCon
         ButterKnife.bind(this);
         UserInfo user = SPUtils.getUserInfo();
         etNickname.setText(user.getNickName());
-        (user.getSex() == 1 ? rbMale : rbFemale).setChecked(true);
+        (user.getSex() == Commons.SEX_MAN ? rbMale : rbFemale).setChecked(true);
         tvBirthday.setText(DateUtils.formatDate(user.getBirthday(), DATE));
         etHeight.setText(String.valueOf(user.getHeight()));
     }

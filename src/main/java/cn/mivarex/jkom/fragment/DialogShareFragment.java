@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.DialogFragment;
 
 import cn.mivarex.jkom.R;
+import cn.mivarex.jkom.common.Commons;
 
 /**
  * Lets the user pick where a result is shared, and tells the hosting screen.
@@ -24,9 +25,9 @@ public class DialogShareFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_share, container, false);
-        view.findViewById(R.id.btn_qq).setOnClickListener(v -> share(1));
-        view.findViewById(R.id.btn_wechat).setOnClickListener(v -> share(2));
-        view.findViewById(R.id.btn_weibo).setOnClickListener(v -> share(3));
+        view.findViewById(R.id.btn_qq).setOnClickListener(v -> share(Commons.PARAM_QQ));
+        view.findViewById(R.id.btn_wechat).setOnClickListener(v -> share(Commons.PARAM_WECHAT));
+        view.findViewById(R.id.btn_weibo).setOnClickListener(v -> share(Commons.PARAM_WEIBO));
         view.findViewById(R.id.btn_cancel).setOnClickListener(v -> dismiss());
         return view;
     }

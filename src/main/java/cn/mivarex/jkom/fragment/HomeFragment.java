@@ -26,6 +26,7 @@ import cn.mivarex.jkom.ResultEcgActivity;
 import cn.mivarex.jkom.adapter.RecordAdapter;
 import cn.mivarex.jkom.base.BaseMvpFragment;
 import cn.mivarex.jkom.base.BasePresenter;
+import cn.mivarex.jkom.common.Commons;
 import cn.mivarex.jkom.entity.HomeData;
 import cn.mivarex.jkom.entity.MessageEvent;
 import cn.mivarex.jkom.entity.SingleRecord;
@@ -132,7 +133,7 @@ public class HomeFragment extends BaseMvpFragment implements HomeContract.View {
         } else {
             // Only sex 1 gets the male placeholder; any other value, including an unset one, gets
             // the female one.
-            if (userInfo.getSex() == 1) {
+            if (userInfo.getSex() == Commons.SEX_MAN) {
                 ivAvator.setImageResource(R.mipmap.ic_man_default);
             } else {
                 ivAvator.setImageResource(R.mipmap.ic_woman_default);
@@ -218,13 +219,13 @@ public class HomeFragment extends BaseMvpFragment implements HomeContract.View {
                 SingleRecord singleRecord = (SingleRecord) homeData.getMeasureDataList().get(position);
                 Intent intent = null;
                 switch (singleRecord.getType()) {
-                    case 0:
+                    case Commons.RECORD_TYPE_BODY:
                         intent = new Intent(getActivity(), ResultBodyActivity.class);
                         break;
-                    case 1:
+                    case Commons.RECORD_TYPE_ECG:
                         intent = new Intent(getActivity(), ResultEcgActivity.class);
                         break;
-                    case 2:
+                    case Commons.RECORD_TYPE_BALANCE:
                         intent = new Intent(getActivity(), ResultBalanceActivity.class);
                         break;
                 }

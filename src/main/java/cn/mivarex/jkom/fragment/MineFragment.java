@@ -22,6 +22,7 @@ import cn.mivarex.jkom.SettingActivity;
 import cn.mivarex.jkom.UpdateInfoActivity;
 import cn.mivarex.jkom.WebActivity;
 import cn.mivarex.jkom.base.BaseFragment;
+import cn.mivarex.jkom.common.Commons;
 import cn.mivarex.jkom.entity.MessageEvent;
 import cn.mivarex.jkom.entity.UserInfo;
 import cn.mivarex.jkom.util.SPUtils;
@@ -65,7 +66,7 @@ public class MineFragment extends BaseFragment {
                     .into(ivAvator);
         } else {
             // Only sex 1 gets the male placeholder; any other value gets the female one.
-            if (userInfo.getSex() == 1) {
+            if (userInfo.getSex() == Commons.SEX_MAN) {
                 ivAvator.setImageResource(R.mipmap.ic_man_default);
             } else {
                 ivAvator.setImageResource(R.mipmap.ic_woman_default);

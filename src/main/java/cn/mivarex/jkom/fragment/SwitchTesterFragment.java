@@ -23,6 +23,8 @@ import butterknife.Unbinder;
 import cn.mivarex.jkom.R;
 import cn.mivarex.jkom.adapter.HomeMembersAdapter;
 import cn.mivarex.jkom.base.BaseActivity;
+import cn.mivarex.jkom.common.Commons;
+import cn.mivarex.jkom.common.MsgID;
 import cn.mivarex.jkom.entity.HomeData;
 import cn.mivarex.jkom.entity.MessageEvent;
 import cn.mivarex.jkom.entity.UserInfo;
@@ -95,7 +97,7 @@ public class SwitchTesterFragment extends DialogFragment implements HomeContract
             Picasso.with(getContext()).load(userInfo.getAvator()).fit().centerInside().into(ivDialogAvator);
         } else {
             //默认头像
-            if (userInfo.getSex() == 1) {
+            if (userInfo.getSex() == Commons.SEX_MAN) {
                 ivDialogAvator.setImageResource(R.mipmap.ic_man_default);
             } else {
                 ivDialogAvator.setImageResource(R.mipmap.ic_woman_default);
@@ -154,7 +156,7 @@ public class SwitchTesterFragment extends DialogFragment implements HomeContract
             public void onItemClick(View view, int position) {
                 // Positions -1 and -2 only dismiss; any other position also posts the event.
                 if (position != -1 && position != -2) {
-                    EventBus.getDefault().post(new MessageEvent(1));
+                    EventBus.getDefault().post(new MessageEvent(MsgID.HOME_SWITCH_TESTER));
                 }
                 dismiss();
 

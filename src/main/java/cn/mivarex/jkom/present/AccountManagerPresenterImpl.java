@@ -1,5 +1,6 @@
 package cn.mivarex.jkom.present;
 
+import cn.mivarex.jkom.common.Commons;
 import cn.mivarex.jkom.entity.OtherLoginBindInfo;
 import cn.mivarex.jkom.retrofit.ResultTBean;
 import cn.sharesdk.framework.Platform;
@@ -179,19 +180,19 @@ public class AccountManagerPresenterImpl extends AccountManagerContract.Presente
                             // Type codes: 1 is QQ, 2 WeChat, 3 Weibo. Any other value clears
                             // nothing locally but still reports success.
                             switch (type) {
-                                case 1://qq
+                                case Commons.PARAM_QQ:
                                     Platform qq = ShareSDK.getPlatform(QQ.NAME);
                                     if (qq.isAuthValid()) {
                                         qq.removeAccount(true);
                                     }
                                     break;
-                                case 2://wx
+                                case Commons.PARAM_WECHAT:
                                     Platform wx = ShareSDK.getPlatform(Wechat.NAME);
                                     if (wx.isAuthValid()) {
                                         wx.removeAccount(true);
                                     }
                                     break;
-                                case 3://weibo
+                                case Commons.PARAM_WEIBO:
                                     Platform weibo = ShareSDK.getPlatform(SinaWeibo.NAME);
                                     if (weibo.isAuthValid()) {
                                         weibo.removeAccount(true);

@@ -1,5 +1,6 @@
 package cn.mivarex.jkom.present;
 
+import cn.mivarex.jkom.common.Commons;
 import cn.mivarex.jkom.entity.DeviceInfo;
 import cn.mivarex.jkom.entity.UserInfo;
 import cn.mivarex.jkom.retrofit.ResultTBean;
@@ -97,7 +98,7 @@ public class LoginPresenterImpl extends LoginContract.Presenter {
         String platformNname = platDB.getPlatformNname();
         // Maps the platform name to a login type: Sina Weibo is 3, WeChat is 2, and any other
         // platform is 1.
-        int type = platformNname.equals(SinaWeibo.NAME) ? 3 : platformNname.equals(Wechat.NAME) ? 2 : 1;
+        int type = platformNname.equals(SinaWeibo.NAME) ? Commons.PARAM_WEIBO : platformNname.equals(Wechat.NAME) ? Commons.PARAM_WECHAT : Commons.PARAM_QQ;
         LoginContract.View view = getView();
         if (view == null) return;
         // Sends the platform user id, the stored "unionid" value and the type. No loading view is

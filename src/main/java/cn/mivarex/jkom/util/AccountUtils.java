@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import cn.mivarex.jkom.LoginActivity;
 import cn.mivarex.jkom.R;
 import cn.mivarex.jkom.base.BaseActivity;
+import cn.mivarex.jkom.common.Commons;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
@@ -107,13 +108,13 @@ public class AccountUtils {
         // it null.
         String platform = null;
         switch (type) {
-            case 1:
+            case Commons.PARAM_QQ:
                 platform = QQ.NAME;
                 break;
-            case 2:
+            case Commons.PARAM_WECHAT:
                 platform = Wechat.NAME;
                 break;
-            case 3:
+            case Commons.PARAM_WEIBO:
                 platform = SinaWeibo.NAME;
                 break;
         }

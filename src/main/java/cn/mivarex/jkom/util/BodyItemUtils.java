@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import cn.mivarex.jkom.R;
 import cn.mivarex.jkom.app.JkomApplication;
+import cn.mivarex.jkom.common.Commons;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -249,7 +250,7 @@ public class BodyItemUtils {
         double constant;
         double squareFactor;
         double heightFactor;
-        if (sex != 1) {
+        if (sex != Commons.SEX_MAN) {
             squareFactor = 0.0045;
             heightFactor = 0.5556;
             constant = 26.3657;

@@ -3,6 +3,7 @@ package cn.mivarex.jkom.util;
 import android.content.Context;
 
 import cn.mivarex.jkom.R;
+import cn.mivarex.jkom.common.Commons;
 import cn.mivarex.jkom.entity.EcgStatus;
 
 import java.util.ArrayList;
@@ -417,7 +418,7 @@ public class EcgResultUtils{
 	public int[] getBalanceLevels(int sex,int age){
 		// Each group has four ascending thresholds for five levels. Any sex other than 1 takes the
 		// female tables. An age outside 20 to 59 falls back to the 55 to 59 table for that sex.
-		if(sex==1){
+		if(sex==Commons.SEX_MAN){
 			if(age>=20&&age<=24){
 				return new int[]{5,17,41,98};
 			}else if(age>=25&&age<=29){
@@ -470,7 +471,7 @@ public class EcgResultUtils{
 
 		// Upper bounds are inclusive: for a man of 22, 17 scores 2 and 17.5 scores 3. A sex other
 		// than 0 or 1, an age outside 20 to 59, or a NaN value fails every test and gets 3.
-		if(sex==1){
+		if(sex==Commons.SEX_MAN){
 			if(age>=20&&age<=24){
 				if(value<=5){
 					return 1;
@@ -571,7 +572,7 @@ public class EcgResultUtils{
 			}
 
 
-		}else if(sex==0){
+		}else if(sex==Commons.SEX_WOMAN){
 			if(age>=20&&age<=24){
 				if(value<=5){
 					return 1;

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.mivarex.jkom.R;
+import cn.mivarex.jkom.common.Commons;
 import cn.mivarex.jkom.entity.BodyVo;
 import cn.mivarex.jkom.util.SPUtils;
 
@@ -95,14 +96,14 @@ public class BodyItem extends LinearLayout {
      * keeps the kg value and unit. A null unit makes the switch throw.
      */
     private String getValueByUnit(BodyVo vo) {
-        if (vo.isNeedSwitch() && "kg".equals(vo.getUnit())) {
+        if (vo.isNeedSwitch() && Commons.UNIT_KG.equals(vo.getUnit())) {
             double value = Double.parseDouble(vo.getValue());
             String unit = SPUtils.getUnit();
             switch (unit) {
-                case "lb":
-                    return reValue(vo.getSign(), value * 2.2046226 + "") + unit;
-                case "斤":
-                    return reValue(vo.getSign(), value * 2 + "") + unit;
+                case Commons.UNIT_LB:
+                    return reValue(vo.getSign(), value * Commons.UNIT_LB_RATIO + "") + unit;
+                case Commons.UNIT_JIN:
+                    return reValue(vo.getSign(), value * Commons.UNIT_JIN_RATIO + "") + unit;
             }
         }
         return reValue(vo.getSign(), vo.getValue()) + vo.getUnit();

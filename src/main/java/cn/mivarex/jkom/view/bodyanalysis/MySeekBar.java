@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.mivarex.jkom.R;
+import cn.mivarex.jkom.common.Commons;
 import cn.mivarex.jkom.entity.BodyVo;
 import cn.mivarex.jkom.util.BodyItemUtils;
 import cn.mivarex.jkom.util.SPUtils;
@@ -122,14 +123,14 @@ public class MySeekBar extends LinearLayout {
     }
 
     private String getValueByUnit(BodyVo vo, String orValue) {
-        if (vo.isNeedSwitch() && "kg".equals(vo.getUnit())) {
+        if (vo.isNeedSwitch() && Commons.UNIT_KG.equals(vo.getUnit())) {
             double value = Double.parseDouble(orValue);
             String unit = SPUtils.getUnit();
             switch (unit) {
-                case "lb":
-                    return reValue(vo.getSign(), value * 2.2046226 + "") + unit;
-                case "斤":
-                    return reValue(vo.getSign(), value * 2 + "") + unit;
+                case Commons.UNIT_LB:
+                    return reValue(vo.getSign(), value * Commons.UNIT_LB_RATIO + "") + unit;
+                case Commons.UNIT_JIN:
+                    return reValue(vo.getSign(), value * Commons.UNIT_JIN_RATIO + "") + unit;
             }
         }
         return reValue(vo.getSign(), orValue) + vo.getUnit();
