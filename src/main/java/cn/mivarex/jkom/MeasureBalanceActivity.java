@@ -67,8 +67,8 @@ public class MeasureBalanceActivity extends BaseMvpActivity implements MeasureBa
     private boolean isSuccess = false;
     int[] userInfos;
     @Override
-    protected void onCreate(Bundle savedInstanceStance) {
-        super.onCreate(savedInstanceStance);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_measure_balance);
         ButterKnife.bind(this);
         tvTitle.setText(R.string.test_item_balance);

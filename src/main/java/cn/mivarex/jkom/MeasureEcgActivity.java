@@ -95,7 +95,7 @@ public class MeasureEcgActivity extends BaseMvpActivity implements MeasureEcgCon
     public short[] tempBuf;
     public short[] hearrate;
     private SimpleDateFormat mTimeFormat;
-    private FileOutputStream fos1;
+    private FileOutputStream fos;
     private File file;
     private String mFilePath;
     private JkomAUtil mJkomAUtil;
@@ -357,9 +357,9 @@ public class MeasureEcgActivity extends BaseMvpActivity implements MeasureEcgCon
                 dataBuffer[i - 5] = bytes[i];
             }
             // Raw payload bytes go to the file first. HRV_des later reads this file by mFilePath.
-            if (fos1 != null) {
+            if (fos != null) {
                 try {
-                    fos1.write(dataBuffer, 0, dataBuffer.length);
+                    fos.write(dataBuffer, 0, dataBuffer.length);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -468,8 +468,8 @@ public class MeasureEcgActivity extends BaseMvpActivity implements MeasureEcgCon
 
     private void closeFos() {
         try {
-            if (fos1 != null) {
-                fos1.close();
+            if (fos != null) {
+                fos.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -545,7 +545,7 @@ public class MeasureEcgActivity extends BaseMvpActivity implements MeasureEcgCon
             file = new File(FileManager.getInstance().getCommonFolder(), mFilePath);
             // mFilePath now holds the full path that HRV_des reads.
             mFilePath = file.getPath();
-            fos1 = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }

@@ -18,7 +18,7 @@ public class ResultBalanceContract {
     abstract static class Presenter extends BasePresenter<View> {
         public abstract void getBalanceRecord(int id);
 
-        public abstract void getShareId(int userId, int juser, int showFlag, int pushType, String shareDesc);
+        public abstract void getShareId(int testerId, int dataId, int scalesType, int type, String unit);
 
     }
 }

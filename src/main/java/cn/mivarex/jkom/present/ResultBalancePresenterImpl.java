@@ -58,12 +58,12 @@ public class ResultBalancePresenterImpl extends ResultBalanceContract.Presenter 
      * resulting id string.
      */
     @Override
-    public void getShareId(int userId, int juser, int showFlag, int pushType, String shareDesc) {
+    public void getShareId(int testerId, int dataId, int scalesType, int type, String unit) {
         ResultBalanceContract.View view = getView();
         if (view == null) return;
         view.showLoadingView();
 
-        mModel.share(userId, juser, showFlag, pushType, shareDesc)
+        mModel.share(testerId, dataId, scalesType, type, unit)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultTBean<ShareID>>() {

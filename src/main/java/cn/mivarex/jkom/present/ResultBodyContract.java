@@ -18,6 +18,6 @@ public class ResultBodyContract {
     abstract static class Presenter extends BasePresenter<View> {
         public abstract void getBodyRecord(int userId, String id, int type);
 
-        public abstract void getShareId(int userId, int juser, int showFlag, int pushType, String shareDesc);
+        public abstract void getShareId(int testerId, int dataId, int scalesType, int type, String unit);
     }
 }

@@ -15,6 +15,6 @@ public class ResultEcgContract {
     }
     static abstract class Presenter extends BasePresenter<ResultEcgContract.View>{
         public abstract void getEcgRecord(int userId);
-        public abstract void getShareId(int type, int id, int userId,int shareTime,String shareType);
+        public abstract void getShareId(int testerId, int dataId, int scalesType, int type, String unit);
     }
 }

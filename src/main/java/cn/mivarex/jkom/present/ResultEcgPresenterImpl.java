@@ -57,13 +57,13 @@ public class ResultEcgPresenterImpl extends ResultEcgContract.Presenter{
     }
 
     @Override
-    public void getShareId(int type, int id, int userId, int shareTime, String shareType) {
+    public void getShareId(int testerId, int dataId, int scalesType, int type, String unit) {
         final ResultEcgContract.View mView=getView();
         if(mView==null){
             return ;
         }
         mView.showLoadingView();
-        mModel.share(type,id,userId,shareTime,shareType).subscribeOn(Schedulers.io())
+        mModel.share(testerId,dataId,scalesType,type,unit).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultTBean<ShareID>>() {
                     @Override

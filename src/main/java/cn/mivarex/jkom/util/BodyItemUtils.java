@@ -274,21 +274,21 @@ public class BodyItemUtils {
         // same array.
         if (syncDatas.length > 43) {
             double leanBody = toDouble(syncDatas[14]);
-            double leanBodyKg;
-            double leanBodyPound;
-            int step = datas[0];
+            double correctionSlope;
+            double correctionBase;
+            int sex = datas[0];
             double resBodyFat = toDouble(syncDatas[62]);
             double leftBodyFat = toDouble(syncDatas[63]);
             // For sex 1, with indices 62+63 summing to 1000: 1000*-0.000233 + 1.303 = 1.07, so a
             // lean value of 40 becomes 42.8.
-            if (step == 1) {
-                leanBodyKg = -0.000233;
-                leanBodyPound = 1.303;
-                leanBody = ((resBodyFat + leftBodyFat) * leanBodyKg + leanBodyPound) * leanBody;
+            if (sex == Commons.SEX_MAN) {
+                correctionSlope = -0.000233;
+                correctionBase = 1.303;
+                leanBody = ((resBodyFat + leftBodyFat) * correctionSlope + correctionBase) * leanBody;
             } else {
-                leanBodyKg = -0.000162;
-                leanBodyPound = 1.243;
-                leanBody = ((resBodyFat + leftBodyFat) * leanBodyKg + leanBodyPound) * leanBody;
+                correctionSlope = -0.000162;
+                correctionBase = 1.243;
+                leanBody = ((resBodyFat + leftBodyFat) * correctionSlope + correctionBase) * leanBody;
             }
             syncDatas[14] = doubleToStr(leanBody);
 
