@@ -395,8 +395,7 @@ public class MeasureBodyActivity extends BaseMvpActivity implements MeasureBodyC
      * mCorrectResult, which is set only after a status-2 packet.
      */
     private void lookResult(BodyRecord bodyRecord) {
-        Intent intent1 = getIntent();
-        int[] infos = intent1.getIntArrayExtra("infos");
+        int[] infos = getIntent().getIntArrayExtra("infos");
         if (infos != null) {
             bodyRecord.setNickName(getString(R.string.guest));
             bodyRecord.setSex(infos[0]);

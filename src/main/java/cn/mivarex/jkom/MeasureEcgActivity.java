@@ -379,9 +379,9 @@ public class MeasureEcgActivity extends BaseMvpActivity implements MeasureEcgCon
 
                         // Unsigned byte 0..255 times 8. For example, 200 becomes 1600, and the
                         // maximum is 2040, which fits a short.
-                        ecgVal = (short) ((dataBuffer[i] & (short) 0xff) << 3);
+                        ecgVal = (short) ((dataBuffer[i] & 0xff) << 3);
 
-                        EcgNative.EcgInserData((short) ecgVal);
+                        EcgNative.EcgInserData(ecgVal);
 
                         if (EcgNative.EcgProcessData(tempBuf, hearrate) == 1) {
                             // bytes is signed, so heart rates above 127 are stored negative.
@@ -441,7 +441,7 @@ public class MeasureEcgActivity extends BaseMvpActivity implements MeasureEcgCon
                         result = AppUtils.intArrayToString(data_hrv);
                         String s = sb.toString();
                         // Drops the trailing comma left by the append loop.
-                        ecgChartData = sb.toString().substring(0, s.length() - 1);
+                        ecgChartData = s.substring(0, s.length() - 1);
                         handlerResult();
                     }
 
@@ -512,7 +512,7 @@ public class MeasureEcgActivity extends BaseMvpActivity implements MeasureEcgCon
             float tempY = displayDataBuff[i] * 1920.0F * ecg_yscale / 2048.0F;
             ecgGraphicView.y[i] = ((0.6F * 320F) - tempY);
             // Step per sample is 160 * 1.2 / 250 = 0.768, so sample 2999 lands at x ≈ 2303.2.
-            ecgGraphicView.x[i] = (float) ((i) * 32 * 5) * ecg_xscale / (float) datasPerSec;
+            ecgGraphicView.x[i] = (float) (i * 32 * 5) * ecg_xscale / (float) datasPerSec;
         }
     }
 

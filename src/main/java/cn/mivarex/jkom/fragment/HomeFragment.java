@@ -216,7 +216,7 @@ public class HomeFragment extends BaseMvpFragment implements HomeContract.View {
         recordAdapter.setOnItemClickListen(new RecordAdapter.OnItemClickListen() {
             @Override
             public void onItemClick(View view, int position) {
-                SingleRecord singleRecord = (SingleRecord) homeData.getMeasureDataList().get(position);
+                SingleRecord singleRecord = homeData.getMeasureDataList().get(position);
                 Intent intent = null;
                 switch (singleRecord.getType()) {
                     case Commons.RECORD_TYPE_BODY:

@@ -34,7 +34,6 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.github.mikephil.charting.listener.ChartTouchListener;
@@ -98,8 +97,7 @@ public class TrendFragment extends BaseMvpFragment implements TrendContract.View
             if (valueint < 0 || valueint >= dates.size()) {
                 return "";
             } else {
-                String date = dates.get(valueint);
-                return date;
+                return dates.get(valueint);
             }
         }
 
@@ -234,19 +232,19 @@ public class TrendFragment extends BaseMvpFragment implements TrendContract.View
         for (int i = 0; i < trendData.getDateList().length; i++) {
             // Value rounded to one decimal: 72.46 → round(724.6) = 725 → 72.5.
             values.add(i, new Entry(i, Math.round(trendData.getValueList()[i] * 10) / 10f));
-            dates.add(i, (trendData.getDateList()[i]));
+            dates.add(i, trendData.getDateList()[i]);
         }
         XAxis xAxis = lineChart.getXAxis();
         // Updates the existing dataset in place; the first load builds the chart through
         // ChartUtil.
         if (lineChart.getData() != null &&
-                ((LineData) lineChart.getData()).getDataSetCount() > 0) {
+                lineChart.getData().getDataSetCount() > 0) {
 
             xAxis.setValueFormatter(formatter);
-            LineDataSet dataSetByIndex = (LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(0);
+            LineDataSet dataSetByIndex = (LineDataSet) lineChart.getData().getDataSetByIndex(0);
             dataSetByIndex.setValueFormatter(valueFormatter);
             dataSetByIndex.setValues(values);
-            ((LineData) lineChart.getData()).notifyDataChanged();
+            lineChart.getData().notifyDataChanged();
             lineChart.notifyDataSetChanged();
             lineChart.setScaleMinima(1, 1);
             // A fresh identity matrix drops any previous zoom and pan before the visible range is
